@@ -1,0 +1,11 @@
+package app.adapter;
+
+import java.util.List;
+
+import my.fav.sort.bean.MenuBean;
+
+/**
+ * Fixes the element type as MenuBean for the content lists SortAdapter parses.
+ */
+public final class MenuListType extends t3.a_2<List<? extends MenuBean>> {
+}

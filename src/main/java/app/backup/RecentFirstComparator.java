@@ -1,0 +1,44 @@
+package app.backup;
+
+import java.util.Comparator;
+
+import checks.Checks;
+import storage.DocumentFile;
+
+/**
+ * Orders DocumentFiles newest first by lastModified. A null entry fails the null checks below.
+ */
+public final class RecentFirstComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        DocumentFile docA = (DocumentFile) first;
+        DocumentFile docB = (DocumentFile) second;
+        Long lastModifiedA = null;
+        Long lastModifiedB;
+        int result;
+
+        lastModifiedB = docA == null ? null : docA.lastModified();
+        Checks.requireNotNull(lastModifiedB);
+        long timestampA = lastModifiedB;
+
+        if (docB != null) {
+            lastModifiedA = docB.lastModified();
+        }
+        Checks.requireNotNull(lastModifiedA);
+        long timestampB = lastModifiedA;
+
+        /*
+         * Newer files come first: if a is bigger than b, return a negative number.
+         */
+        if (timestampA == timestampB) {
+            result = 0;
+        } else if (timestampA > timestampB) {
+            result = -1;
+        } else {
+            result = 1;
+        }
+        // The explicit three-way result avoids the overflow of subtracting two longs and narrowing
+        // the difference to int.
+        return result;
+    }
+}

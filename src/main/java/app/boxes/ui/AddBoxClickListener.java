@@ -1,0 +1,85 @@
+package app.boxes.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.util.ArrayList;
+
+import app.adapter.TypeAdapter;
+import app.backup.AppUtils;
+import app.cards.ui.ExpandedSheetDialog;
+import app.cards.ui.SpacingItemDecoration;
+import app.dao.TypeDao;
+import app.databinding.TypeListBinding;
+import my.fav.sort.bean.TypeBean;
+import my.fav.sort.view.AddBoxFragment;
+
+/**
+ * Kind 0 picks a cover image, and any other kind shows the type chooser sheet.
+ */
+public final class AddBoxClickListener
+implements View.OnClickListener {
+    public final int kind;
+    public final AddBoxFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                AddBoxFragment addBoxFragment = this.fragment;
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.PICK");
+                intent.setType("image/*");
+                // The fragment's result handling must check for request code 1 to pick up the
+                // chosen image.
+                addBoxFragment.startActivityForResult(intent, 1);
+                return;
+            }
+            default: {
+                AddBoxFragment addBoxFragment = this.fragment;
+                // The type sheet is built once and reused.
+                if (addBoxFragment.titleListener == null) {
+                    Context context = addBoxFragment.V();
+                    addBoxFragment.titleListener = new ExpandedSheetDialog(context);
+                    TypeListBinding binding = TypeListBinding.inflate(addBoxFragment.getLayoutInflater());
+                    ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
+                    FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(addBoxFragment.h());
+                    flexboxLayoutManager.m1(0);
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(flexboxLayoutManager);
+                    ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
+                    Context adapterContext = addBoxFragment.V();
+                    TypeDao typeDao = addBoxFragment.typeDao;
+                    // Types are read only when the sheet is first built, so types added later do
+                    // not appear in this sheet.
+                    ArrayList<TypeBean> types = (ArrayList) typeDao.getAllTypes();
+                    TypeAdapter typeAdapter = new TypeAdapter(adapterContext, types);
+                    // Picking a type stores its id and name on the fragment and closes this sheet.
+                    typeAdapter.listener = new BoxTypeChooser(addBoxFragment);
+                    ((RecyclerView) binding.recyclerView).setAdapter(typeAdapter);
+                    Dialog sheet = addBoxFragment.titleListener;
+                    if (sheet != null) {
+                        sheet.setContentView((LinearLayout) binding.rootView);
+                    }
+                }
+                Dialog dialog = addBoxFragment.titleListener;
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return;
+            }
+        }
+    }
+
+    public AddBoxClickListener(AddBoxFragment addBoxFragment, int kind) {
+        this.kind = kind;
+        this.fragment = addBoxFragment;
+    }
+}

@@ -1,0 +1,78 @@
+package app.boxes.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.adapter.TemplateAdapter;
+import app.backup.AppUtils;
+import app.cards.ui.ExpandedSheetDialog;
+import app.cards.ui.SpacingItemDecoration;
+import app.databinding.TemplateListBinding;
+import my.fav.sort.bean.TemplateBean;
+import my.fav.sort.view.AddBoxFragment;
+
+/**
+ * Kind 0 picks a cover image, and any other kind shows the template chooser sheet.
+ */
+public final class AddTemplateClickListener
+implements View.OnClickListener {
+    public final int kind;
+    public final AddBoxFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                AddBoxFragment addBoxFragment = this.fragment;
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.PICK");
+                intent.setType("image/*");
+                // This uses request code 1, the same one AddBoxClickListener uses for its image
+                // pick on this fragment.
+                addBoxFragment.startActivityForResult(intent, 1);
+                return;
+            }
+            default: {
+                AddBoxFragment addBoxFragment = this.fragment;
+                // The template sheet is built once and reused.
+                if (addBoxFragment.backupTitleListener == null) {
+                    Context context = addBoxFragment.V();
+                    addBoxFragment.backupTitleListener = new ExpandedSheetDialog(context);
+                    TemplateListBinding binding = TemplateListBinding.inflate(addBoxFragment.getLayoutInflater());
+                    Context adapterContext = addBoxFragment.V();
+                    ArrayList<TemplateBean> arrayList = addBoxFragment.templates;
+                    // Picking a template stores its id and name on the fragment and closes this
+                    // sheet.
+                    TemplateAdapter templateAdapter = new TemplateAdapter(adapterContext, arrayList, new AddBoxTemplateCallback(addBoxFragment));
+                    ((RecyclerView) binding.recyclerView).setAdapter(templateAdapter);
+                    ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
+                    addBoxFragment.h();
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
+                    Dialog sheet = addBoxFragment.backupTitleListener;
+                    if (sheet != null) {
+                        sheet.setContentView(binding.getRoot());
+                    }
+                }
+                Dialog dialog = addBoxFragment.backupTitleListener;
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return;
+            }
+        }
+    }
+
+    public AddTemplateClickListener(AddBoxFragment addBoxFragment, int kind) {
+        this.kind = kind;
+        this.fragment = addBoxFragment;
+    }
+}

@@ -1,0 +1,32 @@
+package app.boxes.ui;
+
+import android.content.DialogInterface;
+
+import app.backup.PreferenceStore;
+import my.fav.sort.view.MainActivity;
+
+public final class AgreePrivacyListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public AgreePrivacyListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
+        // The store is created on first use, so this works even if nothing created it earlier.
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = new PreferenceStore();
+        }
+        PreferenceStore preferenceStore = PreferenceStore.instance;
+        q1.a_2.b(preferenceStore);
+        preferenceStore.editor.putBoolean("ysxy", true);
+        // The flag is written before the permission request, so it is already stored when that
+        // flow starts.
+        preferenceStore.editor.commit();
+        activity.requestStoragePermission();
+    }
+}

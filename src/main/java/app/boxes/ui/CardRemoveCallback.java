@@ -1,0 +1,27 @@
+package app.boxes.ui;
+
+import app.backup.MenuItemListener;
+import app.cards.ui.MenuInputView;
+import my.fav.sort.view.AddCardFragment;
+
+/**
+ * Removes one MenuInputView card from the AddCardFragment's menu container when its menu item is
+ * selected.
+ */
+public final class CardRemoveCallback implements MenuItemListener {
+    public final AddCardFragment fragment;
+    public final MenuInputView cardView;
+
+    public CardRemoveCallback(AddCardFragment fragment, MenuInputView cardView) {
+        this.fragment = fragment;
+        this.cardView = cardView;
+    }
+
+    @Override
+    public final void onSelected(Object obj) {
+        // The value must be a String or the cast throws ClassCastException; it is otherwise
+        // unused.
+        q1.a_2.f((String) obj, "bean");
+        fragment.getBinding().menuContainer.removeView(cardView);
+    }
+}

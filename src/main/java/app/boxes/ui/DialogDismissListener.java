@@ -1,0 +1,36 @@
+package app.boxes.ui;
+
+import android.content.DialogInterface;
+
+import my.fav.sort.view.AddTemplateFragment;
+import my.fav.sort.view.BoxFragment;
+
+/**
+ * Cancel-button handler; both shared instances just dismiss, and any mode other than 0 takes the
+ * default branch.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public static final DialogDismissListener ADD_TEMPLATE_DISMISS = new DialogDismissListener(0);
+    public static final DialogDismissListener BOX_DISMISS = new DialogDismissListener(1);
+
+    public final int mode;
+
+    public DialogDismissListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (mode) {
+            case 0: {
+                int unused = AddTemplateFragment.NO_TEMPLATE_ID;
+                dialogInterface.dismiss();
+                break;
+            }
+            default: {
+                int unused = BoxFragment.ALL_TYPE_ID;
+                dialogInterface.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.boxes.ui;
+
+import android.view.View;
+
+import my.fav.sort.bean.MessBean;
+import my.fav.sort.view.MainActivity;
+
+/**
+ * Stateless, so the one shared instance can serve every view it is set on.
+ */
+public final class MessageSendClickListener implements View.OnClickListener {
+    public static final MessageSendClickListener instance = new MessageSendClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int zero = MainActivity.zero;
+        // Every click sends a MessBean built from 11 and 0; the clicked view is not used.
+        c5.c_2.b().f(new MessBean<>(11, 0));
+    }
+}

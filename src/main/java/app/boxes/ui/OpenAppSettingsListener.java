@@ -1,0 +1,37 @@
+package app.boxes.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import my.fav.sort.view.MainActivity;
+
+/**
+ * Opens this app's system details page after the user accepts the dialog.
+ */
+public final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public OpenAppSettingsListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Dismiss first so the dialog is gone before the settings screen opens.
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
+        androidx.activity.result.c_2<Intent> launcher = activity.permissionLauncher;
+        if (launcher != null) {
+            // The package: URI picks which app's details page the settings screen shows.
+            launcher.a(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                .setData(Uri.fromParts("package", activity.getPackageName(), null)));
+        } else {
+            // With no launcher the click never returns normally: throw null raises a
+            // NullPointerException.
+            q1.a_2.k("permResult");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.boxes.ui;
+
+import my.fav.sort.bean.MessBean;
+import my.fav.sort.bean.TemplateBean;
+import my.fav.sort.view.AddTemplateFragment;
+
+import sort.my.cards.R;
+
+/**
+ * Mode 1 is posted by DialogConfirmListener after a card is added. Mode 0 sends the title; any
+ * mode other than 0 runs the default branch.
+ */
+public final class TemplateDialogRunnable implements Runnable {
+    public final int mode;
+    public final AddTemplateFragment fragment;
+
+    public TemplateDialogRunnable(AddTemplateFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            default: {
+                int unused = AddTemplateFragment.NO_TEMPLATE_ID;
+                // 130 is View.FOCUS_DOWN
+                fragment.getBinding().scrollView.l(130);
+                break;
+            }
+            case 0: {
+                int unused = AddTemplateFragment.NO_TEMPLATE_ID;
+                TemplateBean template;
+                // With no template, the R.string.addtemplate text is sent in place of a template
+                // name.
+                c5.c_2.b().f(new MessBean<>(1,
+                    (template = fragment.template) != null ? template.getTemplateName() : fragment.q(R.string.addtemplate)));
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.boxes.ui;
+
+import my.fav.sort.bean.MessBean;
+
+/**
+ * Kind 0 wraps the title in a MessBean with code 1, and any other kind uses code 9.
+ */
+public final class TitleRunnable
+implements Runnable {
+    public final int kind;
+    public final String title;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                String string2 = this.title;
+                c5.c_2.b().f(new MessBean<>(1, string2));
+                return;
+            }
+            default: {
+                String string3 = this.title;
+                c5.c_2.b().f(new MessBean<>(9, string3));
+                return;
+            }
+        }
+    }
+
+    public TitleRunnable(String title, int kind) {
+        this.kind = kind;
+        this.title = title;
+    }
+}

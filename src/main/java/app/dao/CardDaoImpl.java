@@ -1,0 +1,200 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.data.l;
+import app.data.n_2;
+
+import e1.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import my.fav.sort.bean.CardBean;
+
+@SuppressWarnings("unchecked")
+public final class CardDaoImpl implements CardDao {
+    public final l __db;
+
+    public final CardInsertAdapter __insertionAdapterOfCardBean;
+
+    public final CardDeleteAdapter __deletionAdapterOfCardBean;
+
+    public final CardUpdateAdapter __updateAdapterOfCardBean;
+
+    /**
+     * The three adapters and the queries all use this same database object.
+     */
+    public CardDaoImpl(l __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfCardBean = new CardInsertAdapter(__db);
+        this.__deletionAdapterOfCardBean = new CardDeleteAdapter(__db);
+        this.__updateAdapterOfCardBean = new CardUpdateAdapter(__db);
+    }
+
+    @Override
+    public void insertCard(CardBean card) {
+        // Same write sequence as BoxDaoImpl: b(), then c(), and n() only after the adapter
+        // returns. k() in finally runs even when the adapter throws.
+        __db.b();
+        __db.c();
+        try {
+            __insertionAdapterOfCardBean.g(card);
+            __db.n();
+        } finally {
+            __db.k();
+        }
+    }
+
+    @Override
+    public void deleteCard(CardBean card) {
+        __db.b();
+        __db.c();
+        try {
+            __deletionAdapterOfCardBean.f(card);
+            __db.n();
+        } finally {
+            __db.k();
+        }
+    }
+
+    @Override
+    public void updateCard(CardBean card) {
+        __db.b();
+        __db.c();
+        try {
+            __updateAdapterOfCardBean.f(card);
+            __db.n();
+        } finally {
+            __db.k();
+        }
+    }
+
+    @Override
+    public List<CardBean> getCardsByBox(int boxId) {
+        // Ordered by rateNum descending. Equal ratings come back in no defined order.
+        String sql = "select * from card where boxId=? order by rateNum desc ";
+        n_2 __statement = n_2.f(sql, 1);
+        int __argIndex = 1;
+        // boxId is the only argument, at index 1.
+        __statement.n( __argIndex, boxId);
+        __db.b();
+        Cursor __cursor = __db.m(__statement);
+        try {
+            // Column indexes are resolved by name once per query, not for each row.
+            int __cursorIndexOfCardId = b_2.a(__cursor, "cardId");
+            int __cursorIndexOfTitle = b_2.a(__cursor, "title");
+            int __cursorIndexOfContent = b_2.a(__cursor, "content");
+            int __cursorIndexOfRateNum = b_2.a(__cursor, "rateNum");
+            int __cursorIndexOfImgs = b_2.a(__cursor, "imgs");
+            int __cursorIndexOfBoxId = b_2.a(__cursor, "boxId");
+            // Sized from the row count, and empty when the box has no cards.
+            List<CardBean> __result = new ArrayList<>(__cursor.getCount());
+            while(__cursor.moveToNext()) {
+                final CardBean _item;
+                final int _tmpCardId;
+                _tmpCardId = __cursor.getInt(__cursorIndexOfCardId);
+                final String _tmpTitle;
+                if (__cursor.isNull(__cursorIndexOfTitle)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = __cursor.getString(__cursorIndexOfTitle);
+                }
+                final String _tmpContent;
+                if (__cursor.isNull(__cursorIndexOfContent)) {
+                    _tmpContent = null;
+                } else {
+                    _tmpContent = __cursor.getString(__cursorIndexOfContent);
+                }
+                final float _tmpRateNum;
+                // rateNum is read as a float with no null check.
+                _tmpRateNum = __cursor.getFloat(__cursorIndexOfRateNum);
+                final String _tmpImgs;
+                // imgs is a single text column. A NULL stays Java null.
+                if (__cursor.isNull(__cursorIndexOfImgs)) {
+                    _tmpImgs = null;
+                } else {
+                    _tmpImgs = __cursor.getString(__cursorIndexOfImgs);
+                }
+                final int _tmpBoxId;
+                _tmpBoxId = __cursor.getInt(__cursorIndexOfBoxId);
+                // The argument order must match CardBean's constructor.
+                _item = new CardBean(_tmpCardId,_tmpTitle,_tmpContent,_tmpRateNum,_tmpImgs,_tmpBoxId);
+                __result.add(_item);
+            }
+            return __result;
+        } finally {
+            // Both cleanup calls run even if building a CardBean throws.
+            __cursor.close();
+            __statement.g();
+        }
+    }
+
+    @Override
+    public List<CardBean> searchCards(String keywords, int boxId) {
+        // Only cards of the given box match. The parentheses keep the OR inside that box filter,
+        // since without them AND would bind first and rows from other boxes could match. % and _
+        // in the keyword act as wildcards.
+        String sql = "select * from card where boxId=? and (title LIKE '%' || ? || '%' or content LIKE '%' || ? || '%' ) order by rateNum desc ";
+        n_2 __statement = n_2.f(sql, 3);
+        int __argIndex = 1;
+        // Placeholder order is boxId first, then the keyword for title and again for content.
+        __statement.n( __argIndex, boxId);
+        __argIndex = 2;
+        if (keywords == null) {
+            __statement.u( __argIndex);
+        } else {
+            __statement.m( __argIndex, keywords);
+        }
+        __argIndex = 3;
+        if (keywords == null) {
+            __statement.u( __argIndex);
+        } else {
+            __statement.m( __argIndex, keywords);
+        }
+        __db.b();
+        Cursor __cursor = __db.m(__statement);
+        try {
+            int __cursorIndexOfCardId = b_2.a(__cursor, "cardId");
+            int __cursorIndexOfTitle = b_2.a(__cursor, "title");
+            int __cursorIndexOfContent = b_2.a(__cursor, "content");
+            int __cursorIndexOfRateNum = b_2.a(__cursor, "rateNum");
+            int __cursorIndexOfImgs = b_2.a(__cursor, "imgs");
+            int __cursorIndexOfBoxId = b_2.a(__cursor, "boxId");
+            List<CardBean> __result = new ArrayList<>(__cursor.getCount());
+            while(__cursor.moveToNext()) {
+                final CardBean _item;
+                final int _tmpCardId;
+                _tmpCardId = __cursor.getInt(__cursorIndexOfCardId);
+                final String _tmpTitle;
+                if (__cursor.isNull(__cursorIndexOfTitle)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = __cursor.getString(__cursorIndexOfTitle);
+                }
+                final String _tmpContent;
+                if (__cursor.isNull(__cursorIndexOfContent)) {
+                    _tmpContent = null;
+                } else {
+                    _tmpContent = __cursor.getString(__cursorIndexOfContent);
+                }
+                final float _tmpRateNum;
+                _tmpRateNum = __cursor.getFloat(__cursorIndexOfRateNum);
+                final String _tmpImgs;
+                if (__cursor.isNull(__cursorIndexOfImgs)) {
+                    _tmpImgs = null;
+                } else {
+                    _tmpImgs = __cursor.getString(__cursorIndexOfImgs);
+                }
+                final int _tmpBoxId;
+                _tmpBoxId = __cursor.getInt(__cursorIndexOfBoxId);
+                _item = new CardBean(_tmpCardId,_tmpTitle,_tmpContent,_tmpRateNum,_tmpImgs,_tmpBoxId);
+                __result.add(_item);
+            }
+            return __result;
+        } finally {
+            __cursor.close();
+            __statement.g();
+        }
+    }
+}

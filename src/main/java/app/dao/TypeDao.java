@@ -1,0 +1,18 @@
+package app.dao;
+
+import java.util.List;
+
+import my.fav.sort.bean.TypeBean;
+
+public abstract interface TypeDao {
+  public abstract void insertType(TypeBean paramTypeBean);
+
+  public abstract void deleteType(TypeBean paramTypeBean);
+
+  public abstract List<TypeBean> getAllTypes();
+
+  /**
+   * Returns null when no type has this id.
+   */
+  public abstract TypeBean findTypeById(int id);
+}

@@ -1,0 +1,120 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.data.l;
+import app.data.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import my.fav.sort.bean.TypeBean;
+
+/**
+ * There is no update path. A type is changed by inserting a bean with its existing id, which
+ * replaces the row.
+ */
+public final class TypeDaoImpl implements TypeDao {
+  public final l __db;
+
+  public final TypeInsertAdapter __insertAdapterOfTypeBean;
+
+  public final TypeDeleteAdapter __deleteAdapterOfTypeBean;
+
+  public TypeDaoImpl(l __db) {
+    this.__db = __db;
+    this.__insertAdapterOfTypeBean = new TypeInsertAdapter(__db);
+    this.__deleteAdapterOfTypeBean = new TypeDeleteAdapter(__db);
+  }
+
+  @Override
+  public final void insertType(final TypeBean type) {
+    __db.b();
+    // k() sits in finally so it runs even if the adapter throws. n() only follows a successful
+    // call.
+    __db.c();
+    try {
+      __insertAdapterOfTypeBean.g(type);
+      __db.n();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public final void deleteType(final TypeBean type) {
+    __db.b();
+    __db.c();
+    try {
+      __deleteAdapterOfTypeBean.f(type);
+      __db.n();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public final List<TypeBean> getAllTypes() {
+    // Rows are read by position, so columns 0 and 1 must keep this select order. The lowest id
+    // comes first.
+    final String _sql = "select `type`.`typeId` AS `typeId`, `type`.`typeName` AS `typeName` from type order by typeId asc";
+    final n_2 _statement = n_2.f(_sql, 0);
+    __db.b();
+    final Cursor _cursor = __db.m(_statement);
+    try {
+      // Sized from the row count so the list does not grow while filling.
+      final List<TypeBean> _result = new ArrayList<TypeBean>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final TypeBean _item;
+        final int _tmpTypeId;
+        _tmpTypeId = _cursor.getInt(0);
+        final String _tmpTypeName;
+        if (_cursor.isNull(1)) {
+          _tmpTypeName = null;
+        } else {
+          _tmpTypeName = _cursor.getString(1);
+        }
+        _item = new TypeBean(_tmpTypeId,_tmpTypeName);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.g();
+    }
+  }
+
+  @Override
+  public final TypeBean findTypeById(final int id) {
+    // Returns null on no match, and only the first row is read. select * leaves column order to
+    // the table, so indexes are found by name.
+    final String _sql = "select * from type where typeId=?";
+    final n_2 _statement = n_2.f(_sql, 1);
+    int _argIndex = 1;
+    _statement.n(_argIndex, id);
+    __db.b();
+    final Cursor _cursor = __db.m(_statement);
+    try {
+      final int _cursorIndexOfTypeId = e1.b_2.a(_cursor, "typeId");
+      final int _cursorIndexOfTypeName = e1.b_2.a(_cursor, "typeName");
+      final TypeBean _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmpTypeId;
+        _tmpTypeId = _cursor.getInt(_cursorIndexOfTypeId);
+        final String _tmpTypeName;
+        if (_cursor.isNull(_cursorIndexOfTypeName)) {
+          _tmpTypeName = null;
+        } else {
+          _tmpTypeName = _cursor.getString(_cursorIndexOfTypeName);
+        }
+        _result = new TypeBean(_tmpTypeId,_tmpTypeName);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.g();
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.data;
+
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.SearchView;
+
+import app.backup.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import my.fav.sort.view.MainActivity;
+
+import sort.my.cards.R;
+
+/**
+ * The target must be a MainActivity, or the cast below throws ClassCastException.
+ */
+public final class PermissionRequestHandler implements SearchView.k_2, ActivityResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public PermissionRequestHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onActivityResult(Object output) {
+        MainActivity mainActivity = (MainActivity) this.target;
+        ActivityResult result = (ActivityResult) output;
+        int zero = MainActivity.zero;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // If the microphone permission is held when the result arrives, nothing is shown.
+        if (AppUtils.utils.hasPermission(mainActivity, mainActivity.microphone)) {
+            return;
+        }
+        String string = mainActivity.getString(R.string.hasnot_permis);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hasnot_permis)");
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(mainActivity, string, 0).show();
+    }
+}

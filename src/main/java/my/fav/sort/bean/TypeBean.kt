@@ -1,0 +1,8 @@
+package my.fav.sort.bean
+
+import java.io.Serializable
+
+data class TypeBean(
+        var typeId: Int,
+        var typeName: String)
+    : Serializable

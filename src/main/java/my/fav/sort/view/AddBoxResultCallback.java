@@ -1,0 +1,28 @@
+package my.fav.sort.view;
+
+import android.net.Uri;
+
+import app.backup.MenuItemListener;
+
+public final class AddBoxResultCallback implements MenuItemListener {
+    public final AddBoxFragment fragment;
+    public final Uri uri;
+
+    public AddBoxResultCallback(AddBoxFragment fragment, Uri uri) {
+        this.fragment = fragment;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void onSelected(Object obj) {
+        // obj must be a Number; any other type throws ClassCastException, and null throws
+        // NullPointerException.
+        int which = ((Number) obj).intValue();
+        StringBuilder sb = new StringBuilder();
+        sb.append(uri.toString());
+        sb.append(";");
+        sb.append(which);
+        // Passes the uri text, a ";" and the index, e.g. index 2 gives "<uri>;2".
+        fragment.setImgRes(sb.toString());
+    }
+}

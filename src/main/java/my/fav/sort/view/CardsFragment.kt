@@ -1,0 +1,431 @@
+package my.fav.sort.view
+
+import a3.b_2
+import app.adapter.SortAdapter
+import adapters.TemplateAdapter
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import com.blankj.utilcode.util.ReflectUtils
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.gson.reflect.TypeToken
+import app.dao.CardDao
+import app.boxes.ui.CardsSortListener
+import app.boxes.ui.MultiClickListener
+import my.fav.sort.bean.BoxBean
+import my.fav.sort.bean.CardBean
+import my.fav.sort.bean.MenuBean
+import my.fav.sort.bean.MessBean
+import my.fav.sort.bean.SortBean
+import my.fav.sort.bean.TemplateBean
+import my.fav.sort.db.AppDataBase
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import sort.my.cards.R
+import sort.my.cards.databinding.FragCardsBinding
+import sort.my.cards.databinding.StatisticSheetBinding
+import app.backup.AppUtils
+import app.backup.GsonHolder
+import app.backup.MenuItemListener
+import app.cards.ui.ExpandedSheetDialog
+import app.cards.ui.SpacingItemDecoration
+import java.util.ArrayList
+import java.util.Collections
+import java.util.LinkedHashMap
+
+class CardsFragment : BaseFragment() {
+    /**
+     * This flag lives in the companion object, so every instance and any other class share one
+     * value.
+     */
+    companion object {
+        var isEditMode = false
+    }
+
+    lateinit var cardDao: CardDao
+    private lateinit var binding: FragCardsBinding
+    private lateinit var boxBean: BoxBean
+    private lateinit var adapter: SortAdapter
+    private var selectedTab = 0
+    private lateinit var cardMenu: Menu
+    private var statisticDialog: ExpandedSheetDialog? = null
+    private lateinit var statisticAdapter: TemplateAdapter
+    private val shownSorts = ArrayList<SortBean>()
+    private val allSorts = ArrayList<SortBean>()
+    private val cards = ArrayList<CardBean>()
+    private val menuNames = ArrayList<String>()
+    private val sortsByMenu = LinkedHashMap<String, ArrayList<SortBean>>()
+    var templates = ArrayList<TemplateBean>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        subscribeEvent()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        enableOptionsMenu()
+        cardDao = AppDataBase.getInstances().cardDao()
+        binding = FragCardsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_cards, menu)
+        cardMenu = menu
+        val searchItem = menu.findItem(R.id.action_search)
+        val searchView: SearchView = searchItem.actionView as SearchView
+        searchView.setOnCloseListener(object : SearchView.OnCloseListener {
+            override fun onClose(): Boolean {
+                return false
+            }
+        })
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean {
+                return false
+            }
+
+            // The three lists are cleared because groupCards only appends. Groups are rebuilt from
+            // the search results, so menuNames can change with every query.
+            override fun onQueryTextChange(newText: String): Boolean {
+                cards.clear()
+                shownSorts.clear()
+                allSorts.clear()
+                cards.addAll(cardDao.searchCards(newText, boxBean.boxId))
+                groupCards()
+                refreshList()
+                return false
+            }
+
+        })
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_delete -> {
+                AppUtils.showConfirmDialog(requireContext(), object : MenuItemListener {
+                    override fun onResult(`object`: Any?) {
+                        if (`object` as Boolean) {
+                            for (bean in adapter.selectedBeans) {
+                                // imgs holds a JSON list of content URI strings. Each image is
+                                // deleted through the ContentResolver before its card row is
+                                // removed.
+                                val imgs: List<String> = GsonHolder.gson.fromJson(
+                                    bean.cardBean.imgs,
+                                    object : TypeToken<List<String?>?>() {}.type
+                                )
+
+                                for (img in imgs) {
+                                    val uri = Uri.parse(img)
+                                    requireContext().contentResolver.delete(uri, null, null)
+                                }
+                                cardDao.deleteCard(bean.cardBean)
+                                shownSorts.remove(bean)
+                            }
+                            exitEditMode()
+                        }
+                    }
+                })
+                return true
+            }
+            R.id.action_edit -> {
+                enterEditMode(null)
+                return true
+            }
+            R.id.action_sort -> {
+                // Entry 0 is the "all" option and the menu names follow in order, so the chosen
+                // index maps straight onto selectedTab.
+                var items = ArrayList<String>()
+                items.add(getString(R.string.sort_all))
+                for (menuName in menuNames) {
+                    items.add(menuName)
+                }
+                val builder = b_2(requireContext())
+                builder.a.d = getString(R.string.action_sort)
+                // single-choice list of sort options
+                val params = builder.a
+                params.l = items.toTypedArray()
+                params.n = object : DialogInterface.OnClickListener {
+                    override fun onClick(dialog: DialogInterface?, which: Int) {
+                        selectedTab = which
+                        refreshList()
+                        dialog!!.dismiss()
+                    }
+                }
+                params.q = selectedTab
+                params.p = true
+                builder.a().show()
+                return true
+            }
+            R.id.action_statistic -> {
+                var ts = ArrayList<TemplateBean>()
+                val height = getString(R.string.height)
+                val down = getString(R.string.down)
+                // The ranking is only built when there are cards. Otherwise nothing is shown and
+                // the item still counts as handled.
+                if (allSorts.size > 0) {
+                    // allSorts is not sorted here, so its first and last entries are the ends of
+                    // the order the DAO returned. Each title reads like "Tea：4.5", joined with a
+                    // full-width colon.
+                    allSorts[0].apply {
+                        val title = cardBean.title + "：" + number
+                        ts.add(TemplateBean(0, title, getString(R.string.all_height), ""))
+                    }
+                    allSorts[allSorts.size - 1].apply {
+                        val title = cardBean.title + "：" + number
+                        ts.add(TemplateBean(0, title, getString(R.string.all_down), ""))
+                    }
+                    for (name in menuNames) {
+                        val sorts = sortsByMenu.get(name) ?: continue
+                        // Each group is sorted before its first and last entries are taken as its
+                        // top and bottom scores.
+                        Collections.sort(sorts)
+                        if (sorts.size > 0) {
+                            sorts[0].apply {
+                                val title = cardBean.title + "：" + number
+                                ts.add(TemplateBean(0, title, name + height, ""))
+                            }
+                            sorts[sorts.size - 1].apply {
+                                val title = cardBean.title + "：" + number
+                                ts.add(TemplateBean(0, title, name + down, ""))
+                            }
+                        }
+                    }
+                    // The sheet and its adapter are built once and reused. Later opens replace the
+                    // contents of templates in place, so the existing adapter sees the new rows.
+                    if (statisticDialog == null) {
+                        statisticDialog = ExpandedSheetDialog(requireContext())
+                        val binding = StatisticSheetBinding.inflate(
+                            getLayoutInflater()
+                        )
+                        binding.rv.setItemAnimator(
+                            DefaultItemAnimator()
+                        )
+                        val flexboxLayoutManager = FlexboxLayoutManager(getActivity())
+                        flexboxLayoutManager.m1(0)
+                        binding.rv.setLayoutManager(
+                            flexboxLayoutManager
+                        )
+                        binding.rv.addItemDecoration(
+                            SpacingItemDecoration(
+                                AppUtils.dp2Px(
+                                    4
+                                ).toInt()
+                            )
+                        )
+                        templates.addAll(ts)
+                        statisticAdapter = TemplateAdapter(requireContext(), templates, null)
+                        binding.rv.setAdapter(statisticAdapter)
+                        statisticDialog?.setContentView(binding.root)
+                    } else {
+                        templates.clear()
+                        templates.addAll(ts)
+                        statisticAdapter.notifyDataSetChanged()
+                    }
+                    statisticDialog?.show()
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // This must run before loadCards, because the card query filters by boxBean.boxId. The
+        // cast throws if the activity was started without a "box" extra.
+        boxBean = requireActivity().intent.getSerializableExtra("box") as BoxBean
+        loadCards()
+        binding.rv.setItemAnimator(
+            DefaultItemAnimator()
+        )
+        binding.rv.setLayoutManager(
+            LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        )
+        binding.rv.addItemDecoration(
+            SpacingItemDecoration(
+                AppUtils.dp2Px(
+                    4
+                ).toInt()
+            )
+        )
+        adapter = SortAdapter(requireContext(), shownSorts, object : CardsSortListener {
+            override fun onClick(position: Int) {
+                val cardBean = shownSorts[position].cardBean
+                val intent = Intent(requireActivity(), EditCardActivity::class.java).apply {
+                    putExtra("card", cardBean)
+                    putExtra("box", boxBean)
+                }
+                requireActivity().startActivity(intent)
+            }
+
+            override fun onLongClick(position: Int) {
+                val bean = shownSorts[position]
+                enterEditMode(bean)
+            }
+
+            // Item 1 is visible only while cards are selected, and items 2–4 only when none are.
+            // These indices follow the item order in menu_cards.
+            override fun updateOption(count: Int) {
+                if (count > 0) {
+                    cardMenu.getItem(1).setVisible(true)
+                    cardMenu.getItem(2).setVisible(false)
+                    cardMenu.getItem(3).setVisible(false)
+                    cardMenu.getItem(4).setVisible(false)
+                } else {
+                    cardMenu.getItem(1).setVisible(false)
+                    cardMenu.getItem(2).setVisible(true)
+                    cardMenu.getItem(3).setVisible(true)
+                    cardMenu.getItem(4).setVisible(true)
+                }
+            }
+        })
+        binding.rv.adapter = adapter
+        var ref = object : MultiClickListener() {
+            override fun onMultiClick(v: View?) {
+                requireActivity().intent.putExtra("box", boxBean)
+                // The host activity is called by method name through reflection, so it must
+                // declare onCreateAddCard taking the view. Renaming that method fails only at run
+                // time.
+                ReflectUtils.reflect(requireActivity()).method("onCreateAddCard", v).get<Any>()
+            }
+        }
+        binding.btnAdd.setOnClickListener(ref)
+        // Posting defers the call until btnAdd has been laid out.
+        binding.btnAdd.post {
+            ReflectUtils.reflect(requireActivity()).method("addMenuItem", binding.btnAdd).get<Any>()
+        }
+        // This runs only after the adapter is assigned, because refreshList notifies the lateinit
+        // adapter.
+        groupCards()
+        refreshList()
+    }
+
+    /**
+     * A long press passes the pressed card so it starts out selected. The menu action passes null
+     * and starts with an empty selection. cardMenu must already be created, or the lateinit access
+     * throws.
+     */
+    fun enterEditMode(bean: SortBean?) {
+        adapter.editMode = true
+        adapter.selectedBeans.clear()
+        if (bean != null) {
+            adapter.selectedBeans.add(bean)
+        }
+        adapter.notifyDataSetChanged()
+        binding.btnAdd.visibility = View.GONE
+        isEditMode = true
+        cardMenu.getItem(1).setVisible(true)
+        cardMenu.getItem(2).setVisible(false)
+        cardMenu.getItem(3).setVisible(false)
+        cardMenu.getItem(4).setVisible(false)
+    }
+
+    fun exitEditMode() {
+        adapter.editMode = false
+        adapter.selectedBeans.clear()
+        adapter.notifyDataSetChanged()
+        binding.btnAdd.visibility = View.VISIBLE
+        isEditMode = false
+        cardMenu.getItem(1).setVisible(false)
+        cardMenu.getItem(2).setVisible(true)
+        cardMenu.getItem(3).setVisible(true)
+        cardMenu.getItem(4).setVisible(true)
+    }
+
+    fun parseMenus(string: String): List<MenuBean> {
+        return GsonHolder.gson.fromJson(string, object : TypeToken<List<MenuBean?>?>() {}.type)
+    }
+
+    /**
+     * selectedTab 0 means every card. Any other value indexes menuNames at selectedTab - 1,
+     * matching the sort dialog, where entry 0 is the "all" option. The adapter is notified right
+     * after clearing, so it has already seen the empty list if a group is missing and the method
+     * returns early.
+     */
+    private fun refreshList() {
+        if (selectedTab == 0) {
+            shownSorts.clear()
+            adapter.notifyDataSetChanged()
+            shownSorts.addAll(allSorts)
+        } else {
+            shownSorts.clear()
+            adapter.notifyDataSetChanged()
+            val menuName = menuNames[selectedTab - 1]
+            val sorts = sortsByMenu.get(menuName) ?: return
+            // This sorts the stored group in place with SortBean's own ordering. The entries are
+            // then copied into new SortBean objects, so shownSorts never holds the group's
+            // instances.
+            Collections.sort(sorts)
+            for (sort in sorts) {
+                shownSorts.add(SortBean(sort.number, sort.cardBean))
+            }
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+
+    private fun loadCards() {
+        cards.clear()
+        shownSorts.clear()
+        allSorts.clear()
+        cards.addAll(cardDao.getCardsByBox(boxBean.boxId))
+    }
+
+    /**
+     * Delivered on the main thread because the handler changes views. Event type 10 leaves edit
+     * mode.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessBean<SortBean>) {
+        when (event.type) {
+            10 -> {
+                exitEditMode()
+            }
+        }
+    }
+
+    /**
+     * Menu names come only from the first card's content, so every card is grouped by that card's
+     * type-1 menus. Menus that exist only on later cards are skipped by the continue below. This
+     * method appends to shownSorts and allSorts without clearing them, so callers must clear both
+     * first. If there are no cards, no groups are built.
+     */
+    private fun groupCards() {
+        menuNames.clear()
+        sortsByMenu.clear()
+        if (cards.size > 0) {
+            for (menu in parseMenus(cards[0].content)) {
+                if (menu.menuType == 1) {
+                    menuNames.add(menu.menuName)
+                    sortsByMenu.put(menu.menuName, ArrayList<SortBean>())
+                }
+            }
+            for (c in cards) {
+                shownSorts.add(SortBean(c.rateNum, c))
+                allSorts.add(SortBean(c.rateNum, c))
+                for (menu in parseMenus(c.content)) {
+                    if (menu.menuType == 1) {
+                        val list = sortsByMenu[menu.menuName] ?: continue
+                        // menuContent must parse as a float; any other text makes toFloat throw
+                        // NumberFormatException.
+                        list.add(SortBean(menu.menuContent.toFloat(), c))
+                    }
+                }
+            }
+        }
+    }
+
+}

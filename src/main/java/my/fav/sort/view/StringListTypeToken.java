@@ -1,0 +1,9 @@
+package my.fav.sort.view;
+
+import java.util.List;
+
+/**
+ * Has no body; it only fixes List<? extends String> as the type argument.
+ */
+public final class StringListTypeToken extends t3.a_2<List<? extends String>> {
+}
