@@ -6,6 +6,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 public final class ActivityLifecycle {
+    public static final int[] codes = new int[0];
+
     public static final class Callback implements Application.ActivityLifecycleCallbacks {
         public final Watcher watcher;
 

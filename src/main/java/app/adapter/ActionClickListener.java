@@ -7,7 +7,7 @@ import my.fav.sort.bean.BoxBean;
 import my.fav.sort.bean.TypeBean;
 import my.fav.sort.view.BoxFragment;
 
-import o.FragmentBinding;
+import sort.my.cards.databinding.TypeSheetBinding;
 
 import sort.my.cards.R;
 
@@ -35,25 +35,25 @@ public final class ActionClickListener implements View.OnClickListener {
 				TypeAdapter adapter = (TypeAdapter) owner;
 				TypeBean bean = (TypeBean) data;
 				MenuItemListener<TypeBean> listener = adapter.listener;
-				listener.onItemClick(bean);
+				listener.onResult(bean);
 				return;
 			}
 			default: {
 				BoxFragment fragment = (BoxFragment) owner;
-				FragmentBinding binding = (FragmentBinding) data;
+				TypeSheetBinding binding = (TypeSheetBinding) data;
 				TextView editView;
 				int textRes;
 				// Toggles edit mode and switches the button text accordingly.
-				if (fragment.getAdapter().editMode) {
-					fragment.getAdapter().setEditMode(false);
+				if (fragment.getTypeAdapter().editMode) {
+					fragment.getTypeAdapter().switchMode(false);
 					editView = (TextView) binding.editView;
 					textRes = R.string.edit;
 				} else {
-					fragment.getAdapter().setEditMode(true);
+					fragment.getTypeAdapter().switchMode(true);
 					editView = (TextView) binding.editView;
 					textRes = R.string.confirm;
 				}
-				editView.setText(fragment.q(textRes));
+				editView.setText(fragment.getString(textRes));
 				return;
 			}
 		}

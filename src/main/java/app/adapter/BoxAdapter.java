@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import my.fav.sort.bean.BoxBean;
@@ -37,21 +38,21 @@ public final class BoxAdapter extends RecyclerView.Adapter {
 		BoxBean bean = list.get(position);
 		ImageView imageView = holder.imageView;
 		// imgRes holds the image path and the card colour, separated by ';'.
-		List parts = n4.g_2.H(bean.getImgRes(), new String[]{";"});
+		List parts = Arrays.asList(bean.getImgRes().split(";"));
 		// The image is loaded only when imgRes passes the "content" check.
-		if (n4.e_2.y(bean.getImgRes(), "content")) {
-			AppUtils.Companion.loadImage(imageView, (String) parts.get(0));
+		if (bean.getImgRes().contains("content")) {
+			AppUtils.utils.loadThumbnail(imageView, (String) parts.get(0));
 		}
 		holder.card.setCardBackgroundColor(Integer.parseInt((String) parts.get(1)));
 		holder.tvhint.setText(bean.getBoxHint());
 		holder.name.setText(bean.getBoxName());
-		// The image tap reaches onItemClick and the card tap reaches onItemAction.
+		// The image tap reaches onItemClick and the card tap reaches onItemLongClick.
 		holder.imageView.setOnClickListener(new ActionClickListener(this, bean, 0));
 		holder.card.setOnClickListener(new ItemClickListener(this, bean, 0));
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder e(ViewGroup parent) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.ly_item_box, parent, false);
 		return new BoxViewHolder(view);
 	}

@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
 			case 0: {
 				BoxAdapter boxAdapter = (BoxAdapter) adapter;
 				BoxBean boxBean = (BoxBean) bean;
-				boxAdapter.listener.onItemAction(boxBean);
+				boxAdapter.listener.onItemLongClick(boxBean);
 				return;
 			}
 			case 1: {
@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				// The string adapter's listener may be null. The type adapter's listener is used
 				// without a check.
 				if (listener != null) {
-					listener.onItemClick(text);
+					listener.onResult(text);
 				}
 				return;
 			}
@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				TypeAdapter typeAdapter = (TypeAdapter) adapter;
 				TypeBean typeBean = (TypeBean) bean;
 				MenuItemListener<TypeBean> listener = typeAdapter.listener;
-				listener.onItemClick(typeBean);
+				listener.onResult(typeBean);
 				return;
 			}
 		}

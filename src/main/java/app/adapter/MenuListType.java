@@ -7,5 +7,5 @@ import my.fav.sort.bean.MenuBean;
 /**
  * Fixes the element type as MenuBean for the content lists SortAdapter parses.
  */
-public final class MenuListType extends t3.a_2<List<? extends MenuBean>> {
+public final class MenuListType extends com.google.gson.reflect.TypeToken<List<? extends MenuBean>> {
 }

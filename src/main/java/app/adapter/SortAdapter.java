@@ -44,13 +44,13 @@ public final class SortAdapter extends RecyclerView.Adapter {
 		SortBean bean = list.get(position);
 		Gson gson = GsonHolder.gson;
 		// The images and content fields are JSON lists, parsed with the generic list types.
-		List images = (List) gson.b(bean.getCardBean().getImgs(), new StringListType().b);
+		List images = (List) gson.fromJson(bean.getCardBean().getImgs(), new StringListType().getType());
 		ImageView imageView = holder.imageView;
 		// An empty image list leaves the image view untouched.
 		if (images.size() > 0) {
-			AppUtils.Companion.loadImage(imageView, (String) images.get(0));
+			AppUtils.utils.loadThumbnail(imageView, (String) images.get(0));
 		}
-		List menus = (List) gson.b(bean.getCardBean().getContent(), new MenuListType().b);
+		List menus = (List) gson.fromJson(bean.getCardBean().getContent(), new MenuListType().getType());
 		// A non-empty menu list needs at least two entries: the name from the first, the content
 		// from the second.
 		if (menus.size() > 0) {
@@ -72,7 +72,7 @@ public final class SortAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder e(ViewGroup parent) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.ly_item_card, parent, false);
 		return new SortViewHolder(view);
 	}

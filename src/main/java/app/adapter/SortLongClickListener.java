@@ -9,7 +9,7 @@ public final class SortLongClickListener implements View.OnLongClickListener {
 	public final SortBean bean;
 
 	/**
-	 * In select mode the long click is consumed with no action. Otherwise it returns false after
+	 * In select mode the long click is consumed with no action. Otherwise it returns true after
 	 * notifying the listener.
 	 */
 	@Override
@@ -19,8 +19,8 @@ public final class SortLongClickListener implements View.OnLongClickListener {
 		if (adapter.selectMode) {
 			return true;
 		}
-		adapter.listener.onItemAction(bean);
-		return false;
+		adapter.listener.onItemLongClick(bean);
+		return true;
 	}
 
 	public SortLongClickListener(SortAdapter adapter, SortBean bean) {

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Fixes the element type as String for the image lists SortAdapter parses.
  */
-public final class StringListType extends t3.a_2<List<? extends String>> {
+public final class StringListType extends com.google.gson.reflect.TypeToken<List<? extends String>> {
 }

@@ -14,20 +14,20 @@ import android.widget.ImageView;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
-import app.media.CenterCrop;
-import app.media.RoundedCorners;
-import checks.Checks;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import compat.Compat;
-import dialogs.AlertBuilder;
-import load.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import my.fav.sort.CardApplication;
-import request.BaseRequestOptions;
-import request.RequestOptions;
 import sort.my.cards.R;
-import support.ContextCompat;
 
 public final class AppUtils {
     public static final Helpers utils = new Helpers();
@@ -38,8 +38,8 @@ public final class AppUtils {
         // it. The cast to int truncates, so 27.5 px becomes 27.
         RequestOptions baseOptions = new RequestOptions();
         Helpers helpers = utils;
-        BaseRequestOptions transformed = baseOptions.transform(new MultiTransformation(new CenterCrop(), new RoundedCorners((int) helpers.dpToPx(10))), true);
-        Checks.requireValue(transformed, "RequestOptions().transfo…rners(dp2px(10).toInt()))");
+        BaseRequestOptions transformed = baseOptions.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) helpers.dpToPx(10))));
+        Intrinsics.checkNotNullExpressionValue(transformed, "RequestOptions().transfo…rners(dp2px(10).toInt()))");
         requestOptions = (RequestOptions) transformed;
     }
 
@@ -51,8 +51,8 @@ public final class AppUtils {
         public final boolean hasPermissions(Context context, String[] permissions) {
             int length;
             boolean result;
-            Checks.requireParam(context, "context");
-            Checks.requireParam(permissions, "permissions");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
             length = permissions.length;
             int index = 0;
             while (true) {
@@ -80,7 +80,7 @@ public final class AppUtils {
                         int grant = ContextCompat.checkSelfPermission(context, permission);
                         hasPermission = grant == 0;
                     } else {
-                        int grant = Compat.checkSelfPermission(context, permission);
+                        int grant = PermissionChecker.checkSelfPermission(context, permission);
                         hasPermission = grant == 0;
                     }
                     if (hasPermission) {
@@ -101,11 +101,11 @@ public final class AppUtils {
          * dismisses, so the callback never receives FALSE.
          */
         public final void showDeleteConfirm(Context context, MenuItemListener<Boolean> callback) {
-            AlertBuilder builder = new AlertBuilder(context);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             String string = context.getString(R.string.warmhint);
-            builder.params.title = string;
+            builder.setTitle(string);
             String string2 = context.getString(R.string.delete_hint);
-            builder.params.message = string2;
+            builder.setMessage(string2);
             builder.setPositiveButton(context.getString(R.string.confirm), new ConfirmClickListener(callback));
             builder.setNegativeButton(context.getString(R.string.cancel), new CancelClickListener());
             builder.create().show();
@@ -116,27 +116,22 @@ public final class AppUtils {
          * not to an activity lifecycle.
          */
         public final void loadImage(ImageView imgview, String url, int size) {
-            Checks.requireParam(imgview, "imgview");
+            Intrinsics.checkNotNullParameter(imgview, "imgview");
             RequestManager with = Glide.with(CardApplication.Companion.getInstance());
             Objects.requireNonNull(with);
-            RequestBuilder<Drawable> builder = new RequestBuilder<>(with.glide, with, Drawable.class, with.context);
-            builder.model = url;
-            // The model is set directly and marked as set, which stands in for a load(url) call.
-            builder.isModelSet = true;
-            ((RequestBuilder) builder.override(size, size)).into(imgview);
+            RequestBuilder<Drawable> builder = with.load(url);
+            builder.override(size, size).into(imgview);
         }
 
         public final void loadThumbnail(ImageView view, String url) {
             // Only url is checked here. view must be non-null for into().
-            Checks.requireParam(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             RequestManager requestManager = Glide.with(CardApplication.Companion.getInstance());
             Objects.requireNonNull(requestManager);
-            RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            requestBuilder.model = url;
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(url);
             // Applies the shared center-crop and 10 dp rounded-corner options at a fixed 640 by
             // 640 size.
-            requestBuilder.isModelSet = true;
-            ((RequestBuilder) requestBuilder.apply(AppUtils.requestOptions).override(640, 640)).into(view);
+            requestBuilder.apply(AppUtils.requestOptions).override(640, 640).into(view);
         }
 
         /**
@@ -147,7 +142,7 @@ public final class AppUtils {
             // A new formatter on each call avoids sharing SimpleDateFormat, which is not
             // thread-safe.
             String res = new SimpleDateFormat("yyyyMMddHHmm").format(Long.valueOf(time));
-            Checks.requireValue(res, "SimpleDateFormat(\"yyyyMMddHHmm\").format(time)");
+            Intrinsics.checkNotNullExpressionValue(res, "SimpleDateFormat(\"yyyyMMddHHmm\").format(time)");
             return res;
         }
 

@@ -8,10 +8,9 @@ import android.os.Environment;
 
 import java.io.File;
 
-import checks.Checks;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.internal.Intrinsics;
 import my.fav.sort.db.AppDataBase;
-import storage.DocumentFile;
-import storage.RawDocumentFile;
 
 /**
  * Shared state for one backup or restore. prepare() must return true before the callbacks read
@@ -41,18 +40,18 @@ public final class BackupContext {
         // Above API 29 the root is the document tree stored under "uriTree". Older versions use
         // Documents on external storage directly.
         if (Build.VERSION.SDK_INT > 29) {
-            Checks.requireNotNull(current);
+            Intrinsics.checkNotNull(current);
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = new PreferenceStore();
             }
             PreferenceStore store = PreferenceStore.instance;
-            Checks.requireNotNull(store);
+            Intrinsics.checkNotNull(store);
             root = DocumentFile.fromTreeUri(current, Uri.parse(String.valueOf(store.preferences.getString("uriTree", ""))));
         } else {
             String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            String documentsPath = Checks.concat(storagePath, "/Documents/");
+            String documentsPath = Intrinsics.stringPlus(storagePath, "/Documents/");
             File documentsDir = new File(documentsPath);
-            root = new RawDocumentFile(null, documentsDir);
+            root = DocumentFile.fromFile(documentsDir);
         }
 
         // backupFolder keeps its previous value, possibly null, when SortCard/backup does not
@@ -63,19 +62,19 @@ public final class BackupContext {
         }
 
         Context context2 = this.activity;
-        Checks.requireNotNull(context2);
-        String dbName = AppDataBase.Companion.getInstance().openHelper.getDatabaseName();
+        Intrinsics.checkNotNull(context2);
+        String dbName = AppDataBase.Companion.getInstance().getOpenHelper().getDatabaseName();
         String dbAbs = context2.getDatabasePath(dbName).getAbsolutePath();
-        Checks.requireValue(dbAbs, "context!!.getDatabasePat…atabaseName).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(dbAbs, "context!!.getDatabasePat…atabaseName).absolutePath");
         this.databasePath = dbAbs;
 
         Context context3 = this.activity;
-        Checks.requireNotNull(context3);
+        Intrinsics.checkNotNull(context3);
         String tempPath = context3.getFilesDir() + "/tempbackup";
         File tempDir = new File(tempPath);
         // The temp copy lives at tempbackup/tempbackup.db under the app's files dir. The directory
         // is made when absent, and a mkdirs failure is ignored.
-        this.tempBackupPath = Checks.concat(tempDir.getAbsolutePath(), "/tempbackup.db");
+        this.tempBackupPath = Intrinsics.stringPlus(tempDir.getAbsolutePath(), "/tempbackup.db");
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }

@@ -7,8 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-import checks.Checks;
-import text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the database copy is saved. It removes the temp file, zips the photo folder, then
@@ -36,9 +35,9 @@ public final class DbBackupCallback implements MenuItemListener {
             }
             tempPath = manager.tempBackupPath;
             if (tempPath == null) {
-                // If Checks.fail returns, throw null raises a NullPointerException, so this path
+                // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so this path
                 // never continues.
-                Checks.fail("TEMP_BACKUP_FILE");
+                Intrinsics.throwUninitializedPropertyAccessException("TEMP_BACKUP_FILE");
                 throw null;
             }
             // The temp copy is removed once the database is saved. A failed delete is ignored.
@@ -49,14 +48,14 @@ public final class DbBackupCallback implements MenuItemListener {
             }
             BackupContext ctx = manager;
             Activity activity = ctx.activity;
-            Checks.requireNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             File externalFilesDir = activity.getExternalFilesDir(null);
             // getExternalFilesDir returns null when shared storage is unavailable, and photoDir is
             // then null.
             String photoDir = externalFilesDir != null ? externalFilesDir.getPath() : null;
-            String photoPath = Checks.concat(photoDir, "/photo");
+            String photoPath = Intrinsics.stringPlus(photoDir, "/photo");
             Activity activity2 = ctx.activity;
-            Checks.requireNotNull(activity2);
+            Intrinsics.checkNotNull(activity2);
             String outputPath = activity2.getFilesDir() + "/photo.zip";
             // If zipping fails, the photo backup is skipped and no status is reported.
             if (!ZipUtils.instance.zip(photoPath, outputPath)) {
@@ -64,13 +63,13 @@ public final class DbBackupCallback implements MenuItemListener {
             }
             FileOperations.FileOps fileOps = FileOperations.instance;
             Activity activity3 = ctx.activity;
-            Checks.requireNotNull(activity3);
+            Intrinsics.checkNotNull(activity3);
             InputStream inputStream = new FileInputStream(outputPath);
-            // The name is "SortCard", then the yyyyMMddHHmm stamp, then ".zip", so two backups in
-            // the same minute get the same name.
-            StringBuilder sb = StringBuilders.create("SortCard");
+            // The name is "SortCard", then the backupTime stamp (yyyyMMddHHmm) of the .db, then
+            // ".zip", so restore finds it beside the .db of the same base name.
+            StringBuilder sb = new StringBuilder("SortCard");
             AppUtils.Helpers helpers = AppUtils.utils;
-            sb.append(helpers.formatTime(System.currentTimeMillis()));
+            sb.append(helpers.formatTime(ctx.backupTime));
             sb.append(".zip");
             fileOps.saveToBackup(activity3, inputStream, "backup", sb.toString(), new ImageBackupCallback(ctx));
         } catch (Throwable thrown) {

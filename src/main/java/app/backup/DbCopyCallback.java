@@ -6,13 +6,13 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Objects;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives whether the database was copied to the temp path. On success it saves the bytes to the
  * backup folder as a .db file.
  */
-public final class DbCopyCallback implements MenuItemListener {
+public final class DbCopyCallback implements MenuItemListener<Boolean> {
     public final BackupContext manager;
     public final byte[] backupData;
 
@@ -22,7 +22,7 @@ public final class DbCopyCallback implements MenuItemListener {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(Boolean result) {
         // The result is the Boolean from the copy step. A null result would throw on unboxing.
         if (((Boolean) result)) {
             BackupContext ctx = manager;
@@ -31,14 +31,14 @@ public final class DbCopyCallback implements MenuItemListener {
             sb.append("SortCard");
             AppUtils.Helpers helpers = AppUtils.utils;
             Long timestamp = ctx.backupTime;
-            // backupTime must be set before this runs. The .db name uses it rather than the
-            // current time, so its stamp can differ from the later .zip stamp.
-            Checks.requireNotNull(timestamp);
+            // backupTime must be set before this runs. The .db and the later .zip names both use
+            // it, so they share one base name.
+            Intrinsics.checkNotNull(timestamp);
             sb.append(helpers.formatTime(timestamp));
             sb.append(".db");
             FileOperations.FileOps fileOps = FileOperations.instance;
             Activity activity = ctx.activity;
-            Checks.requireNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             // The whole database copy is held in memory while it is saved.
             InputStream stream = new ByteArrayInputStream(backupData);
             fileOps.saveToBackup(activity, stream, "backup", sb.toString(), new DbBackupCallback(ctx));

@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import checks.Checks;
-import storage.DocumentFile;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.documentfile.provider.DocumentFile;
 
 public final class FileOperations {
     public static final FileOps instance = new FileOps();
@@ -25,13 +25,13 @@ public final class FileOperations {
             Uri uri;
             String expression;
             if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getPathStrategy(context, "sort.my.cards.fileProvider").getUriForFile(file);
+                uri = FileProvider.getUriForFile(context, "sort.my.cards.fileProvider", file);
                 expression = "{\n                FilePr…          )\n            }";
             } else {
                 uri = Uri.fromFile(file);
                 expression = "{\n                Uri.fromFile(file)\n            }";
             }
-            Checks.requireValue(uri, expression);
+            Intrinsics.checkNotNullExpressionValue(uri, expression);
             return uri;
         }
 
@@ -51,14 +51,14 @@ public final class FileOperations {
             DocumentFile appDir;
 
             try {
-                Checks.requireParam(displayName, "fileName");
+                Intrinsics.checkNotNullParameter(displayName, "fileName");
                 if(Build.VERSION.SDK_INT > 29) {
                     PreferenceStore store = null;
                     if (PreferenceStore.instance == null) {
                         PreferenceStore.instance = new PreferenceStore();
                     }
                     store = PreferenceStore.instance;
-                    Checks.requireNotNull(store);
+                    Intrinsics.checkNotNull(store);
                     rootDir = DocumentFile.fromTreeUri(context, Uri.parse(String.valueOf(store.preferences.getString("uriTree", ""))));
                     // Each level is looked up again after creation. If that lookup gives null, the
                     // result is a null Uri.
@@ -75,7 +75,7 @@ public final class FileOperations {
                         if(folder != null) {
                             DocumentFile existing = folder.findFile(displayName);
                             if(existing == null) {
-                                folder.createFile(displayName);
+                                folder.createFile("application/octet-stream", displayName);
                             }
                             DocumentFile target = folder.findFile(displayName);
                             if(target != null) {

@@ -2,7 +2,7 @@ package app.backup;
 
 import android.content.SharedPreferences;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import my.fav.sort.CardApplication;
 
 /**
@@ -17,10 +17,10 @@ public final class PreferenceStore {
     public PreferenceStore() {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences pref = CardApplication.Companion.getInstance().getSharedPreferences("SortCard", 0);
-        Checks.requireValue(pref, "CardApplication.instance…ant.AppName,MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(pref, "CardApplication.instance…ant.AppName,MODE_PRIVATE)");
         this.preferences = pref;
         SharedPreferences.Editor editor = this.preferences.edit();
-        Checks.requireValue(editor, "mPreferences.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "mPreferences.edit()");
         this.editor = editor;
     }
 
@@ -32,7 +32,7 @@ public final class PreferenceStore {
     }
 
     public final void putString(String key, String value) {
-        Checks.requireParam(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = this.editor;
         editor.putString(key, value);
         // commit writes synchronously and blocks until the value is stored.

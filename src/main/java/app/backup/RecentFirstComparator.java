@@ -2,8 +2,8 @@ package app.backup;
 
 import java.util.Comparator;
 
-import checks.Checks;
-import storage.DocumentFile;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Orders DocumentFiles newest first by lastModified. A null entry fails the null checks below.
@@ -18,13 +18,13 @@ public final class RecentFirstComparator implements Comparator {
         int result;
 
         lastModifiedB = docA == null ? null : docA.lastModified();
-        Checks.requireNotNull(lastModifiedB);
+        Intrinsics.checkNotNull(lastModifiedB);
         long timestampA = lastModifiedB;
 
         if (docB != null) {
             lastModifiedA = docB.lastModified();
         }
-        Checks.requireNotNull(lastModifiedA);
+        Intrinsics.checkNotNull(lastModifiedA);
         long timestampB = lastModifiedA;
 
         /*

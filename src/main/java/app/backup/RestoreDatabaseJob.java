@@ -7,32 +7,31 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Objects;
-import java.util.concurrent.locks.Lock;
 
-import app.data.RoomDatabase;
-import app.util.types.Unit;
-import checks.Checks;
-import compat.Compat;
-import continuation.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import my.fav.sort.db.AppDataBase;
-import sqlite.SupportOpenHelper;
-import storage.DocumentFile;
-import text.StringBuilders;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Replaces the live database file with the chosen backup. The outcome goes through
  * manager.callback, and a successful write leads on to PostRestoreJob.
  */
 @DebugMetadata(c = "my.fav.sort.utils.BackupManager$restorePhoneFile$1", f = "BackupManager.kt", l = {}, m = "invokeSuspend")
-public final class RestoreDatabaseJob extends SuspendLambda implements Function2 {
+public final class RestoreDatabaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupContext manager;
     public final String fileName;
 
     public RestoreDatabaseJob(BackupContext manager, String fileName, Continuation<? super RestoreDatabaseJob> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.manager = manager;
         this.fileName = fileName;
     }
@@ -44,7 +43,7 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return new RestoreDatabaseJob(manager, fileName, (Continuation) continuation).invokeSuspend(Unit.VALUE);
+        return new RestoreDatabaseJob(manager, fileName, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,14 +53,14 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
             InputStream openInputStream;
             String str;
 
-            Compat.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
 
             // Close the open database before its file is replaced.
             RoomDatabase roomDatabase = AppDataBase.instance;
             if (roomDatabase != null) {
                 RoomDatabase roomDatabase2 = AppDataBase.instance;
                 if (roomDatabase2 != null) {
-                    SupportOpenHelper openHelper = roomDatabase2.openHelper;
+                    SupportSQLiteOpenHelper openHelper = roomDatabase2.getOpenHelper();
                     // The helper is closed first. If the instance still reports itself open, it is
                     // shut down again below under the write lock.
                     if (openHelper != null) {
@@ -72,14 +71,7 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
                 // Holding the write lock keeps other writers out while invalidation tracking stops
                 // and the helper closes.
                 if (roomDatabase3 != null && roomDatabase3.isOpen()) {
-                    Lock writeLock = roomDatabase3.lock.writeLock();
-                    writeLock.lock();
-                    try {
-                        roomDatabase3.invalidationTracker.stop();
-                        roomDatabase3.openHelper.close();
-                    } finally {
-                        writeLock.unlock();
-                    }
+                    roomDatabase3.close();
                 }
                 // Clearing the singleton drops the reference to the closed instance before its
                 // file is overwritten.
@@ -89,32 +81,32 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
             DocumentFile documentFile = manager.backupFolder;
             // Backups are looked up as fileName plus ".db". A missing backupFolder is treated like
             // a missing file.
-            DocumentFile findFile = documentFile == null ? null : documentFile.findFile(Checks.concat(fileName, ".db"));
+            DocumentFile findFile = documentFile == null ? null : documentFile.findFile(Intrinsics.stringPlus(fileName, ".db"));
 
             job = RestoreDatabaseJob.this;
             if (findFile != null && findFile.exists()) {
                 Context context = manager.activity;
-                Checks.requireNotNull(context);
+                Intrinsics.checkNotNull(context);
                 openInputStream = context.getContentResolver().openInputStream(findFile.getUri());
-                Checks.requireNotNull(openInputStream);
+                Intrinsics.checkNotNull(openInputStream);
                 // The whole backup is read into memory before the target file is opened, so a read
                 // failure leaves the current database file untouched.
-                byte[] readBytes = Compat.readBytes(openInputStream);
+                byte[] readBytes = ByteStreamsKt.readBytes(openInputStream);
                 str = manager.databasePath;
                 // databasePath comes from BackupContext.prepare(). Without it the restore stops
                 // before writing.
                 if (str != null) {
                     MenuItemListener restoreCallback = new RestoreResultCallback(job.manager, job.fileName);
                     writeDatabaseFile(readBytes, str, restoreCallback);
-                    return Unit.VALUE;
+                    return Unit.INSTANCE;
                 }
-                Checks.fail("DATABASE_FILE");
+                Intrinsics.throwUninitializedPropertyAccessException("DATABASE_FILE");
                 throw null;
             }
             StatusCallback callback = job.manager.callback;
             if (callback != null) {
                 callback.onStatus(false, "恢复的备份文件不存在");
-                return Unit.VALUE;
+                return Unit.INSTANCE;
             }
             // Returns null rather than Unit when no callback is set for the missing-file status.
             return null;
@@ -169,20 +161,20 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
                 BackupContext ctx = manager;
                 String name = fileName;
                 Objects.requireNonNull(ctx);
-                Compat.runBlocking(new PostRestoreJob(ctx, name, null));
+                new PostRestoreJob(ctx, name, null).invoke(null, null);
             } else {
                 callback = manager.callback;
                 if (callback != null) {
                     // The failure message includes the target path, so databasePath must be set
                     // here.
-                    StringBuilder sb = StringBuilders.create("从备份路径解密恢复到 ");
+                    StringBuilder sb = new StringBuilder("从备份路径解密恢复到 ");
                     String path = manager.databasePath;
                     if (path != null) {
                         sb.append(path);
                         sb.append(" 失败");
                         callback.onStatus(false, sb.toString());
                     } else {
-                        Checks.fail("DATABASE_FILE");
+                        Intrinsics.throwUninitializedPropertyAccessException("DATABASE_FILE");
                         throw null;
                     }
                 }

@@ -3,13 +3,12 @@ package app.backup;
 import java.util.Objects;
 
 import app.cards.ui.ExpandedSheetDialog;
-import checks.Checks;
-import compat.Compat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores the backup whose base name is chosen in the dialog, then dismisses the dialog.
  */
-public final class RestoreFileCallback implements MenuItemListener {
+public final class RestoreFileCallback implements MenuItemListener<String> {
     public final BackupContext manager;
     public final ExpandedSheetDialog dialog;
 
@@ -19,14 +18,14 @@ public final class RestoreFileCallback implements MenuItemListener {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(String result) {
         String fileName = (String) result;
-        Checks.requireParam(fileName, "bean");
+        Intrinsics.checkNotNullParameter(fileName, "bean");
         BackupContext manager = this.manager;
         Objects.requireNonNull(manager);
         // The restore job runs before the dialog closes. Its return value is unused, and outcomes
         // arrive through the status callback.
-        Object runBlocking = Compat.runBlocking(new RestoreDatabaseJob(manager, fileName, null));
+        Object runBlocking = new RestoreDatabaseJob(manager, fileName, null).invoke(null, null);
         this.dialog.dismiss();
     }
 }

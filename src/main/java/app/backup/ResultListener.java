@@ -1,10 +1,10 @@
 package app.backup;
 
 /**
- * Generic listener with separate success and failure paths, each carrying a value of type T.
+ * Generic listener for an item's tap and its long press (or second action), each carrying a value of type T.
  */
 public interface ResultListener<T> {
-    public void onSuccess(T t);
+    public void onItemClick(T t);
 
-    public void onFailure(T t);
+    public void onItemLongClick(T t);
 }

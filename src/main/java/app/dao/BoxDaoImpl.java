@@ -2,10 +2,10 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.data.l;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e1.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import my.fav.sort.bean.BoxBean;
 
 @SuppressWarnings("unchecked")
 public final class BoxDaoImpl implements BoxDao {
-    public final l __db;
+    public final RoomDatabase __db;
 
     public final BoxInsertAdapter __insertionAdapterOfBoxBean;
 
@@ -26,7 +26,7 @@ public final class BoxDaoImpl implements BoxDao {
      * All three adapters share this one database object, so the writes go through the same
      * instance as the queries.
      */
-    public BoxDaoImpl(l __db) {
+    public BoxDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfBoxBean = new BoxInsertAdapter(__db);
         this.__deletionAdapterOfBoxBean = new BoxDeleteAdapter(__db);
@@ -35,39 +35,39 @@ public final class BoxDaoImpl implements BoxDao {
 
     @Override
     public void insertBox(BoxBean box) {
-        // Each write runs b(), then c(), then the adapter call. n() is reached only when the
-        // adapter does not throw, and k() in finally runs on every path.
-        __db.b();
-        __db.c();
+        // Each write runs the suspend check, then beginTransaction, then the adapter call. setTransactionSuccessful is reached only when the
+        // adapter does not throw, and endTransaction in finally runs on every path.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfBoxBean.g( box);
-            __db.n();
+            __insertionAdapterOfBoxBean.executeInsert(box);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteBox(BoxBean box) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfBoxBean.f( box);
-            __db.n();
+            __deletionAdapterOfBoxBean.executeAndGetChanges(box);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateBox(BoxBean box) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfBoxBean.f(box);
-            __db.n();
+            __updateAdapterOfBoxBean.executeAndGetChanges(box);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -79,23 +79,23 @@ public final class BoxDaoImpl implements BoxDao {
         String sql = "select * from box where isTop=?";
         // The second argument equals the number of ? placeholders in the query. Every query here
         // keeps the two in step: 1, 2 or 3.
-        n_2 __statement = n_2.f(sql, 1);
+        RoomSQLiteQuery __statement = RoomSQLiteQuery.acquire(sql, 1);
         int __argIndex = 1;
         // Argument indexes start at 1, not 0.
-        __statement.n( __argIndex, (isTop?1:0));
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __statement.bindLong(__argIndex, (isTop?1:0));
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
             // Columns are looked up by name once, before the loop. Because of that, the column
             // order of select * does not matter.
-            int __cursorIndexOfBoxId = b_2.a(__cursor, "boxId");
-            int __cursorIndexOfBoxName = b_2.a(__cursor, "boxName");
-            int __cursorIndexOfBoxHint = b_2.a(__cursor, "boxHint");
-            int __cursorIndexOfImgRes = b_2.a(__cursor, "imgRes");
-            int __cursorIndexOfTemplateId = b_2.a(__cursor, "templateId");
-            int __cursorIndexOfTypeId = b_2.a(__cursor, "typeId");
-            int __cursorIndexOfIsTop = b_2.a(__cursor, "isTop");
-            int __cursorIndexOfTopTime = b_2.a(__cursor, "topTime");
+            int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
+            int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");
+            int __cursorIndexOfBoxHint = CursorUtil.getColumnIndexOrThrow(__cursor, "boxHint");
+            int __cursorIndexOfImgRes = CursorUtil.getColumnIndexOrThrow(__cursor, "imgRes");
+            int __cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(__cursor, "templateId");
+            int __cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(__cursor, "typeId");
+            int __cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(__cursor, "isTop");
+            int __cursorIndexOfTopTime = CursorUtil.getColumnIndexOrThrow(__cursor, "topTime");
             // The capacity comes from the row count, and the list stays empty when no row matches.
             List<BoxBean> __result = new ArrayList<BoxBean>(__cursor.getCount());
             while(__cursor.moveToNext()) {
@@ -142,7 +142,7 @@ public final class BoxDaoImpl implements BoxDao {
         } finally {
             // The cursor and statement are released even when mapping a row throws.
             __cursor.close();
-            __statement.g();
+            __statement.release();
         }
     }
 
@@ -161,24 +161,24 @@ public final class BoxDaoImpl implements BoxDao {
      */
     public List<BoxBean> findBoxesByTemplateAndTop(int templateId, boolean isTop) {
         String sql = "select * from box where templateId=? and  isTop=?";
-        n_2 __statement = n_2.f(sql, 2);
+        RoomSQLiteQuery __statement = RoomSQLiteQuery.acquire(sql, 2);
         int __argIndex = 1;
         // Index 1 is templateId and index 2 is the isTop flag, matching the placeholder order in
         // sql.
-        __statement.n( __argIndex, templateId);
+        __statement.bindLong(__argIndex, templateId);
         __argIndex = 2;
-        __statement.n( __argIndex, (isTop?1:0));
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __statement.bindLong(__argIndex, (isTop?1:0));
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
-            int __cursorIndexOfBoxId = b_2.a(__cursor, "boxId");
-            int __cursorIndexOfBoxName = b_2.a(__cursor, "boxName");
-            int __cursorIndexOfBoxHint = b_2.a(__cursor, "boxHint");
-            int __cursorIndexOfImgRes = b_2.a(__cursor, "imgRes");
-            int __cursorIndexOfTemplateId = b_2.a(__cursor, "templateId");
-            int __cursorIndexOfTypeId = b_2.a(__cursor, "typeId");
-            int __cursorIndexOfIsTop = b_2.a(__cursor, "isTop");
-            int __cursorIndexOfTopTime = b_2.a(__cursor, "topTime");
+            int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
+            int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");
+            int __cursorIndexOfBoxHint = CursorUtil.getColumnIndexOrThrow(__cursor, "boxHint");
+            int __cursorIndexOfImgRes = CursorUtil.getColumnIndexOrThrow(__cursor, "imgRes");
+            int __cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(__cursor, "templateId");
+            int __cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(__cursor, "typeId");
+            int __cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(__cursor, "isTop");
+            int __cursorIndexOfTopTime = CursorUtil.getColumnIndexOrThrow(__cursor, "topTime");
             List<BoxBean> __result = new ArrayList<BoxBean>(__cursor.getCount());
             while(__cursor.moveToNext()) {
                 final BoxBean _item;
@@ -218,7 +218,7 @@ public final class BoxDaoImpl implements BoxDao {
             return __result;
         } finally {
             __cursor.close();
-            __statement.g();
+            __statement.release();
         }
     }
 
@@ -236,23 +236,23 @@ public final class BoxDaoImpl implements BoxDao {
      */
     public List<BoxBean> findBoxesByTypeAndTop(int typeId, boolean isTop) {
         String sql = "select * from box where typeId=? and  isTop=?";
-        n_2 __statement = n_2.f(sql, 2);
+        RoomSQLiteQuery __statement = RoomSQLiteQuery.acquire(sql, 2);
         int __argIndex = 1;
         // Index 1 is typeId and index 2 is the isTop flag, in placeholder order.
-        __statement.n( __argIndex, typeId);
+        __statement.bindLong(__argIndex, typeId);
         __argIndex = 2;
-        __statement.n( __argIndex, (isTop?1:0));
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __statement.bindLong(__argIndex, (isTop?1:0));
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
-            int __cursorIndexOfBoxId = b_2.a(__cursor, "boxId");
-            int __cursorIndexOfBoxName = b_2.a(__cursor, "boxName");
-            int __cursorIndexOfBoxHint = b_2.a(__cursor, "boxHint");
-            int __cursorIndexOfImgRes = b_2.a(__cursor, "imgRes");
-            int __cursorIndexOfTemplateId = b_2.a(__cursor, "templateId");
-            int __cursorIndexOfTypeId = b_2.a(__cursor, "typeId");
-            int __cursorIndexOfIsTop = b_2.a(__cursor, "isTop");
-            int __cursorIndexOfTopTime = b_2.a(__cursor, "topTime");
+            int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
+            int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");
+            int __cursorIndexOfBoxHint = CursorUtil.getColumnIndexOrThrow(__cursor, "boxHint");
+            int __cursorIndexOfImgRes = CursorUtil.getColumnIndexOrThrow(__cursor, "imgRes");
+            int __cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(__cursor, "templateId");
+            int __cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(__cursor, "typeId");
+            int __cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(__cursor, "isTop");
+            int __cursorIndexOfTopTime = CursorUtil.getColumnIndexOrThrow(__cursor, "topTime");
             List<BoxBean> __result = new ArrayList<BoxBean>(__cursor.getCount());
             while(__cursor.moveToNext()) {
                 final BoxBean _item;
@@ -292,7 +292,7 @@ public final class BoxDaoImpl implements BoxDao {
             return __result;
         } finally {
             __cursor.close();
-            __statement.g();
+            __statement.release();
         }
     }
 
@@ -310,32 +310,32 @@ public final class BoxDaoImpl implements BoxDao {
         // unescaped into the LIKE pattern, so % and _ typed by the user act as wildcards. Unlike
         // the other lists, this one is not grouped by isTop.
         String sql = "select * from box where boxName LIKE '%' || ? || '%' or boxHint LIKE '%' || ? || '%'";
-        n_2 __statement = n_2.f(sql, 2);
+        RoomSQLiteQuery __statement = RoomSQLiteQuery.acquire(sql, 2);
         int __argIndex = 1;
         // The same keyword fills both placeholders, and each is bound the same way for null and
         // non-null input.
         if (keywords == null) {
-            __statement.u( __argIndex);
+            __statement.bindNull(__argIndex);
         } else {
-            __statement.m( __argIndex, keywords);
+            __statement.bindString(__argIndex, keywords);
         }
         __argIndex = 2;
         if (keywords == null) {
-            __statement.u( __argIndex);
+            __statement.bindNull(__argIndex);
         } else {
-            __statement.m( __argIndex, keywords);
+            __statement.bindString(__argIndex, keywords);
         }
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
-            int __cursorIndexOfBoxId = b_2.a(__cursor, "boxId");
-            int __cursorIndexOfBoxName = b_2.a(__cursor, "boxName");
-            int __cursorIndexOfBoxHint = b_2.a(__cursor, "boxHint");
-            int __cursorIndexOfImgRes = b_2.a(__cursor, "imgRes");
-            int __cursorIndexOfTemplateId = b_2.a(__cursor, "templateId");
-            int __cursorIndexOfTypeId = b_2.a(__cursor, "typeId");
-            int __cursorIndexOfIsTop = b_2.a(__cursor, "isTop");
-            int __cursorIndexOfTopTime = b_2.a(__cursor, "topTime");
+            int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
+            int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");
+            int __cursorIndexOfBoxHint = CursorUtil.getColumnIndexOrThrow(__cursor, "boxHint");
+            int __cursorIndexOfImgRes = CursorUtil.getColumnIndexOrThrow(__cursor, "imgRes");
+            int __cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(__cursor, "templateId");
+            int __cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(__cursor, "typeId");
+            int __cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(__cursor, "isTop");
+            int __cursorIndexOfTopTime = CursorUtil.getColumnIndexOrThrow(__cursor, "topTime");
             List<BoxBean> __result = new ArrayList<BoxBean>(__cursor.getCount());
             while(__cursor.moveToNext()) {
                 final BoxBean _item;
@@ -375,7 +375,7 @@ public final class BoxDaoImpl implements BoxDao {
             return __result;
         } finally {
             __cursor.close();
-            __statement.g();
+            __statement.release();
         }
     }
 }

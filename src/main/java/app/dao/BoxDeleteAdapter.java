@@ -1,27 +1,27 @@
 package app.dao;
 
-import app.data.e_2;
-import app.data.l;
+import app.data.BindableStatement;
+import androidx.room.RoomDatabase;
 
 import my.fav.sort.bean.BoxBean;
 
 /**
  * @see BoxDao
  */
-public final class BoxDeleteAdapter extends e_2 {
+public final class BoxDeleteAdapter extends BindableStatement {
 
-    public BoxDeleteAdapter(l database) {
+    public BoxDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Only boxId is used, and every other field of the bean is ignored.
         return "DELETE FROM `box` WHERE `boxId` = ?";
     }
 
     @Override
-    public void e(f1.e_2 statement, Object o) {
-        statement.n( 1, ((BoxBean) o).getBoxId());
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((BoxBean) o).getBoxId());
     }
 }

@@ -2,10 +2,10 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.data.l;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e1.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import my.fav.sort.bean.CardBean;
 
 @SuppressWarnings("unchecked")
 public final class CardDaoImpl implements CardDao {
-    public final l __db;
+    public final RoomDatabase __db;
 
     public final CardInsertAdapter __insertionAdapterOfCardBean;
 
@@ -25,7 +25,7 @@ public final class CardDaoImpl implements CardDao {
     /**
      * The three adapters and the queries all use this same database object.
      */
-    public CardDaoImpl(l __db) {
+    public CardDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfCardBean = new CardInsertAdapter(__db);
         this.__deletionAdapterOfCardBean = new CardDeleteAdapter(__db);
@@ -34,39 +34,39 @@ public final class CardDaoImpl implements CardDao {
 
     @Override
     public void insertCard(CardBean card) {
-        // Same write sequence as BoxDaoImpl: b(), then c(), and n() only after the adapter
-        // returns. k() in finally runs even when the adapter throws.
-        __db.b();
-        __db.c();
+        // Same write sequence as BoxDaoImpl: the suspend check, then beginTransaction, and setTransactionSuccessful only after the adapter
+        // returns. endTransaction in finally runs even when the adapter throws.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCardBean.g(card);
-            __db.n();
+            __insertionAdapterOfCardBean.executeInsert(card);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteCard(CardBean card) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfCardBean.f(card);
-            __db.n();
+            __deletionAdapterOfCardBean.executeAndGetChanges(card);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateCard(CardBean card) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfCardBean.f(card);
-            __db.n();
+            __updateAdapterOfCardBean.executeAndGetChanges(card);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -74,20 +74,20 @@ public final class CardDaoImpl implements CardDao {
     public List<CardBean> getCardsByBox(int boxId) {
         // Ordered by rateNum descending. Equal ratings come back in no defined order.
         String sql = "select * from card where boxId=? order by rateNum desc ";
-        n_2 __statement = n_2.f(sql, 1);
+        RoomSQLiteQuery __statement = RoomSQLiteQuery.acquire(sql, 1);
         int __argIndex = 1;
         // boxId is the only argument, at index 1.
-        __statement.n( __argIndex, boxId);
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __statement.bindLong(__argIndex, boxId);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
             // Column indexes are resolved by name once per query, not for each row.
-            int __cursorIndexOfCardId = b_2.a(__cursor, "cardId");
-            int __cursorIndexOfTitle = b_2.a(__cursor, "title");
-            int __cursorIndexOfContent = b_2.a(__cursor, "content");
-            int __cursorIndexOfRateNum = b_2.a(__cursor, "rateNum");
-            int __cursorIndexOfImgs = b_2.a(__cursor, "imgs");
-            int __cursorIndexOfBoxId = b_2.a(__cursor, "boxId");
+            int __cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(__cursor, "cardId");
+            int __cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+            int __cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(__cursor, "content");
+            int __cursorIndexOfRateNum = CursorUtil.getColumnIndexOrThrow(__cursor, "rateNum");
+            int __cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(__cursor, "imgs");
+            int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
             // Sized from the row count, and empty when the box has no cards.
             List<CardBean> __result = new ArrayList<>(__cursor.getCount());
             while(__cursor.moveToNext()) {
@@ -126,7 +126,7 @@ public final class CardDaoImpl implements CardDao {
         } finally {
             // Both cleanup calls run even if building a CardBean throws.
             __cursor.close();
-            __statement.g();
+            __statement.release();
         }
     }
 
@@ -136,31 +136,31 @@ public final class CardDaoImpl implements CardDao {
         // since without them AND would bind first and rows from other boxes could match. % and _
         // in the keyword act as wildcards.
         String sql = "select * from card where boxId=? and (title LIKE '%' || ? || '%' or content LIKE '%' || ? || '%' ) order by rateNum desc ";
-        n_2 __statement = n_2.f(sql, 3);
+        RoomSQLiteQuery __statement = RoomSQLiteQuery.acquire(sql, 3);
         int __argIndex = 1;
         // Placeholder order is boxId first, then the keyword for title and again for content.
-        __statement.n( __argIndex, boxId);
+        __statement.bindLong(__argIndex, boxId);
         __argIndex = 2;
         if (keywords == null) {
-            __statement.u( __argIndex);
+            __statement.bindNull(__argIndex);
         } else {
-            __statement.m( __argIndex, keywords);
+            __statement.bindString(__argIndex, keywords);
         }
         __argIndex = 3;
         if (keywords == null) {
-            __statement.u( __argIndex);
+            __statement.bindNull(__argIndex);
         } else {
-            __statement.m( __argIndex, keywords);
+            __statement.bindString(__argIndex, keywords);
         }
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
-            int __cursorIndexOfCardId = b_2.a(__cursor, "cardId");
-            int __cursorIndexOfTitle = b_2.a(__cursor, "title");
-            int __cursorIndexOfContent = b_2.a(__cursor, "content");
-            int __cursorIndexOfRateNum = b_2.a(__cursor, "rateNum");
-            int __cursorIndexOfImgs = b_2.a(__cursor, "imgs");
-            int __cursorIndexOfBoxId = b_2.a(__cursor, "boxId");
+            int __cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(__cursor, "cardId");
+            int __cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+            int __cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(__cursor, "content");
+            int __cursorIndexOfRateNum = CursorUtil.getColumnIndexOrThrow(__cursor, "rateNum");
+            int __cursorIndexOfImgs = CursorUtil.getColumnIndexOrThrow(__cursor, "imgs");
+            int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
             List<CardBean> __result = new ArrayList<>(__cursor.getCount());
             while(__cursor.moveToNext()) {
                 final CardBean _item;
@@ -194,7 +194,7 @@ public final class CardDaoImpl implements CardDao {
             return __result;
         } finally {
             __cursor.close();
-            __statement.g();
+            __statement.release();
         }
     }
 }

@@ -1,27 +1,27 @@
 package app.dao;
 
-import app.data.e_2;
-import app.data.l;
+import app.data.BindableStatement;
+import androidx.room.RoomDatabase;
 
 import my.fav.sort.bean.CardBean;
 
 /**
  * @see CardDao
  */
-public final class CardDeleteAdapter extends e_2 {
+public final class CardDeleteAdapter extends BindableStatement {
 
-    public CardDeleteAdapter(l database) {
+    public CardDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Deletes by cardId alone, and the card's other fields are not checked.
         return "DELETE FROM `card` WHERE `cardId` = ?";
     }
 
     @Override
-    public void e(f1.e_2 statement, Object o) {
-        statement.n( 1, ((CardBean) o).getCardId());
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((CardBean) o).getCardId());
     }
 }

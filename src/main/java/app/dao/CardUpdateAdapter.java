@@ -1,49 +1,49 @@
 package app.dao;
 
-import app.data.e_2;
-import app.data.l;
+import app.data.BindableStatement;
+import androidx.room.RoomDatabase;
 
 import my.fav.sort.bean.CardBean;
 
 /**
  * @see CardDao
  */
-public final class CardUpdateAdapter extends e_2 {
+public final class CardUpdateAdapter extends BindableStatement {
 
-    public CardUpdateAdapter(l database) {
+    public CardUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // OR ABORT fails the statement on a constraint conflict instead of replacing rows. The row
         // is found by cardId.
         return "UPDATE OR ABORT `card` SET `cardId` = ?,`title` = ?,`content` = ?,`rateNum` = ?,`imgs` = ?,`boxId` = ? WHERE `cardId` = ?";
     }
 
     @Override
-    public void e(f1.e_2 statement, Object o) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         CardBean value = (CardBean) o;
-        statement.n( 1, value.getCardId());
+        statement.bindLong(1, value.getCardId());
         if (value.getTitle() == null) {
-            statement.u( 2);
+            statement.bindNull(2);
         } else {
-            statement.m( 2, value.getTitle());
+            statement.bindString(2, value.getTitle());
         }
         if (value.getContent() == null) {
-            statement.u( 3);
+            statement.bindNull(3);
         } else {
-            statement.m( 3, value.getContent());
+            statement.bindString(3, value.getContent());
         }
-        statement.w( 4, value.getRateNum());
+        statement.bindDouble(4, value.getRateNum());
         if (value.getImgs() == null) {
-            statement.u( 5);
+            statement.bindNull(5);
         } else {
-            statement.m( 5, value.getImgs());
+            statement.bindString(5, value.getImgs());
         }
-        statement.n( 6, value.getBoxId());
+        statement.bindLong(6, value.getBoxId());
         // Position 7 feeds the WHERE clause with the same cardId as position 1, so an update keeps
         // the card's id.
-        statement.n( 7, value.getCardId());
+        statement.bindLong(7, value.getCardId());
     }
 }

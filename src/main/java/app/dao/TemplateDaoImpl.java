@@ -2,8 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.data.l;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +12,12 @@ import java.util.List;
 import my.fav.sort.bean.TemplateBean;
 
 /**
- * Reads and writes template rows. Each write calls b() and c() first, reaches n() only if the
- * adapter call returns normally, and runs k() in a finally block so it runs even when the adapter
+ * Reads and writes template rows. Each write checks and begins a transaction first, marks it successful only if the
+ * adapter call returns normally, and ends it in a finally block so it runs even when the adapter
  * throws.
  */
 public final class TemplateDaoImpl implements TemplateDao {
-  public final l __db;
+  public final RoomDatabase __db;
 
   public final TemplateInsertAdapter __insertAdapterOfTemplateBean;
 
@@ -24,7 +25,7 @@ public final class TemplateDaoImpl implements TemplateDao {
 
   public final TemplateUpdateAdapter __updateAdapterOfTemplateBean;
 
-  public TemplateDaoImpl(l __db) {
+  public TemplateDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfTemplateBean = new TemplateInsertAdapter(__db);
     this.__deleteAdapterOfTemplateBean = new TemplateDeleteAdapter(__db);
@@ -33,42 +34,42 @@ public final class TemplateDaoImpl implements TemplateDao {
 
   @Override
   public final void insertTemplate(final TemplateBean template) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // An id of 0 lets the insert pick a new key. A nonzero id replaces the row that already
       // holds that id.
-      __insertAdapterOfTemplateBean.g(template);
-      __db.n();
+      __insertAdapterOfTemplateBean.executeInsert(template);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void updateTemplate(final TemplateBean template) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Matches the row by the bean's own id. If no row matches, nothing changes and no error is
       // raised.
-      __updateAdapterOfTemplateBean.f(template);
-      __db.n();
+      __updateAdapterOfTemplateBean.executeAndGetChanges(template);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void deleteTemplate(final TemplateBean template) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Only the id is used. A bean whose id matches no row deletes nothing.
-      __deleteAdapterOfTemplateBean.f(template);
-      __db.n();
+      __deleteAdapterOfTemplateBean.executeAndGetChanges(template);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -76,18 +77,18 @@ public final class TemplateDaoImpl implements TemplateDao {
   public final TemplateBean getTemplate(final int id) {
     // Returns null when no row has this id. If several rows match, only the first is read.
     final String _sql = "select * from template where templateId=?";
-    final n_2 _statement = n_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // select * leaves column order to the table, so indexes are looked up by name rather than
       // assumed.
-      final int _cursorIndexOfTemplateId = e1.b_2.a(_cursor, "templateId");
-      final int _cursorIndexOfTemplateName = e1.b_2.a(_cursor, "templateName");
-      final int _cursorIndexOfTemplateHint = e1.b_2.a(_cursor, "templateHint");
-      final int _cursorIndexOfTemplate = e1.b_2.a(_cursor, "template");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
+      final int _cursorIndexOfTemplateHint = CursorUtil.getColumnIndexOrThrow(_cursor, "templateHint");
+      final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
       final TemplateBean _result;
       if (_cursor.moveToFirst()) {
         final int _tmpTemplateId;
@@ -117,7 +118,7 @@ public final class TemplateDaoImpl implements TemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -127,26 +128,26 @@ public final class TemplateDaoImpl implements TemplateDao {
     // nothing matches. An empty key matches every row with a non-null name or hint. % and _ inside
     // key act as wildcards.
     final String _sql = "select * from template where templateName LIKE '%' || ? || '%' or templateHint LIKE '%' || ? || '%'";
-    final n_2 _statement = n_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (key == null) {
-      _statement.u(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     _argIndex = 2;
     if (key == null) {
-      _statement.u(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfTemplateId = e1.b_2.a(_cursor, "templateId");
-      final int _cursorIndexOfTemplateName = e1.b_2.a(_cursor, "templateName");
-      final int _cursorIndexOfTemplateHint = e1.b_2.a(_cursor, "templateHint");
-      final int _cursorIndexOfTemplate = e1.b_2.a(_cursor, "template");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
+      final int _cursorIndexOfTemplateHint = CursorUtil.getColumnIndexOrThrow(_cursor, "templateHint");
+      final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
       // Sized from the row count so the list does not grow while filling.
       final List<TemplateBean> _result = new ArrayList<TemplateBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -177,7 +178,7 @@ public final class TemplateDaoImpl implements TemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -186,9 +187,9 @@ public final class TemplateDaoImpl implements TemplateDao {
     // Columns are listed in a fixed order and read by position 0 to 3, so reordering this select
     // list means changing those indexes too. The highest id comes first.
     final String _sql = "select `template`.`templateId` AS `templateId`, `template`.`templateName` AS `templateName`, `template`.`templateHint` AS `templateHint`, `template`.`template` AS `template` from template order by templateId desc";
-    final n_2 _statement = n_2.f(_sql, 0);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final List<TemplateBean> _result = new ArrayList<TemplateBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -220,7 +221,7 @@ public final class TemplateDaoImpl implements TemplateDao {
     } finally {
       // Closes the cursor even when building a bean throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

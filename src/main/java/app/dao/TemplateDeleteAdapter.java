@@ -1,22 +1,22 @@
 package app.dao;
 
-import app.data.l;
+import androidx.room.RoomDatabase;
 
 import my.fav.sort.bean.TemplateBean;
 
-public final class TemplateDeleteAdapter extends c1.e_2 {
-  public TemplateDeleteAdapter(final l database) {
+public final class TemplateDeleteAdapter extends app.data.BindableStatement {
+  public TemplateDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Only the id decides which row goes. The other bean fields are ignored.
     return "DELETE FROM `template` WHERE `templateId` = ?";
   }
 
   @Override
-  public final void e(final f1.e_2 statement, final Object entity) {
-    statement.n(1, ((TemplateBean) entity).getTemplateId());
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
+    statement.bindLong(1, ((TemplateBean) entity).getTemplateId());
   }
 }

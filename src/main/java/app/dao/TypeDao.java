@@ -15,4 +15,9 @@ public abstract interface TypeDao {
    * Returns null when no type has this id.
    */
   public abstract TypeBean findTypeById(int id);
+
+  /**
+   * True when a type with this name is already stored.
+   */
+  public abstract boolean checkTypeNameExists(String name);
 }

@@ -2,8 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.data.l;
-import app.data.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +16,13 @@ import my.fav.sort.bean.TypeBean;
  * replaces the row.
  */
 public final class TypeDaoImpl implements TypeDao {
-  public final l __db;
+  public final RoomDatabase __db;
 
   public final TypeInsertAdapter __insertAdapterOfTypeBean;
 
   public final TypeDeleteAdapter __deleteAdapterOfTypeBean;
 
-  public TypeDaoImpl(l __db) {
+  public TypeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfTypeBean = new TypeInsertAdapter(__db);
     this.__deleteAdapterOfTypeBean = new TypeDeleteAdapter(__db);
@@ -29,27 +30,27 @@ public final class TypeDaoImpl implements TypeDao {
 
   @Override
   public final void insertType(final TypeBean type) {
-    __db.b();
-    // k() sits in finally so it runs even if the adapter throws. n() only follows a successful
+    __db.assertNotSuspendingTransaction();
+    // endTransaction sits in finally so it runs even if the adapter throws. setTransactionSuccessful only follows a successful
     // call.
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfTypeBean.g(type);
-      __db.n();
+      __insertAdapterOfTypeBean.executeInsert(type);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void deleteType(final TypeBean type) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deleteAdapterOfTypeBean.f(type);
-      __db.n();
+      __deleteAdapterOfTypeBean.executeAndGetChanges(type);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -58,9 +59,9 @@ public final class TypeDaoImpl implements TypeDao {
     // Rows are read by position, so columns 0 and 1 must keep this select order. The lowest id
     // comes first.
     final String _sql = "select `type`.`typeId` AS `typeId`, `type`.`typeName` AS `typeName` from type order by typeId asc";
-    final n_2 _statement = n_2.f(_sql, 0);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Sized from the row count so the list does not grow while filling.
       final List<TypeBean> _result = new ArrayList<TypeBean>(_cursor.getCount());
@@ -80,7 +81,7 @@ public final class TypeDaoImpl implements TypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -89,14 +90,14 @@ public final class TypeDaoImpl implements TypeDao {
     // Returns null on no match, and only the first row is read. select * leaves column order to
     // the table, so indexes are found by name.
     final String _sql = "select * from type where typeId=?";
-    final n_2 _statement = n_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfTypeId = e1.b_2.a(_cursor, "typeId");
-      final int _cursorIndexOfTypeName = e1.b_2.a(_cursor, "typeName");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+      final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
       final TypeBean _result;
       if (_cursor.moveToFirst()) {
         final int _tmpTypeId;
@@ -114,7 +115,27 @@ public final class TypeDaoImpl implements TypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public final boolean checkTypeNameExists(final String name) {
+    final String _sql = "select count(*) from type where typeName=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (name == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, name);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      return _cursor.moveToFirst() && _cursor.getInt(0) > 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

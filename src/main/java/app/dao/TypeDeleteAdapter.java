@@ -1,22 +1,22 @@
 package app.dao;
 
-import app.data.l;
+import androidx.room.RoomDatabase;
 
 import my.fav.sort.bean.TypeBean;
 
-public final class TypeDeleteAdapter extends c1.e_2 {
-  public TypeDeleteAdapter(final l database) {
+public final class TypeDeleteAdapter extends app.data.BindableStatement {
+  public TypeDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Only the id is bound. An id that matches no row deletes nothing and raises no error.
     return "DELETE FROM `type` WHERE `typeId` = ?";
   }
 
   @Override
-  public final void e(final f1.e_2 statement, final Object entity) {
-    statement.n(1, ((TypeBean) entity).getTypeId());
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
+    statement.bindLong(1, ((TypeBean) entity).getTypeId());
   }
 }

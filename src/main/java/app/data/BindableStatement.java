@@ -1,7 +1,7 @@
 package app.data;
 
-public abstract class BindableStatement extends SharedStatement {
-    public BindableStatement(c1.l database) {
+public abstract class BindableStatement extends androidx.room.SharedSQLiteStatement {
+    public BindableStatement(androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -9,23 +9,23 @@ public abstract class BindableStatement extends SharedStatement {
      * The statement is released in finally, so it goes back even when bind or execution throws.
      */
     public final void executeInsert(Object entity) {
-        f1.e_2 statement = acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, entity);
-            statement.z();
+            statement.executeInsert();
         } finally {
             release(statement);
         }
     }
 
     /**
-     * Same steps as executeInsert, but returns the int that p() gives.
+     * Same steps as executeInsert, but returns the number of rows that executeUpdateDelete() changed.
      */
     public final int executeAndGetChanges(Object entity) {
-        f1.e_2 statement = acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, entity);
-            return statement.p();
+            return statement.executeUpdateDelete();
         } finally {
             release(statement);
         }
@@ -34,5 +34,5 @@ public abstract class BindableStatement extends SharedStatement {
     /**
      * Called once per execute, with the statement just acquired.
      */
-    public abstract void bind(f1.e_2 statement, Object entity);
+    public abstract void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity);
 }

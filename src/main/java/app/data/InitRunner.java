@@ -1,6 +1,10 @@
 package app.data;
 
-import androidx.emoji2.text.EmojiCompatInitializer;
+import android.content.Context;
+
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,51 +31,47 @@ public final class InitRunner implements Runnable {
         switch (this.kind) {
             case 0: {
                 DatabaseHolder holder = (DatabaseHolder) this.first;
-                f1.d_2 query = (f1.d_2) this.second;
+                androidx.sqlite.db.SupportSQLiteQuery query = (androidx.sqlite.db.SupportSQLiteQuery) this.second;
                 StatementBinder binder = (StatementBinder) this.third;
-                c1.l.c_2 callback = holder.database;
-                // Runs the query's e() before the holder's callback is invoked.
-                query.e();
+                androidx.room.RoomDatabase.QueryCallback callback = holder.database;
+                // Reads the query's SQL before the holder's callback is invoked.
+                String sql = query.getSql();
                 Object arguments = binder.statement;
-                callback.a();
+                callback.onQuery(sql, (java.util.List<Object>) arguments);
                 return;
             }
             case 1: {
                 DatabaseHolder holder = (DatabaseHolder) this.first;
-                f1.d_2 query = (f1.d_2) this.second;
+                androidx.sqlite.db.SupportSQLiteQuery query = (androidx.sqlite.db.SupportSQLiteQuery) this.second;
                 StatementBinder binder = (StatementBinder) this.third;
-                c1.l.c_2 callback = holder.database;
-                query.e();
+                androidx.room.RoomDatabase.QueryCallback callback = holder.database;
+                String sql = query.getSql();
                 Object arguments = binder.statement;
-                callback.a();
+                callback.onQuery(sql, (java.util.List<Object>) arguments);
                 return;
             }
             default: {
                 // Loads the emoji font metadata on the given executor and reports failures to the callback.
-                EmojiCompatInitializer.b_2 loader = (EmojiCompatInitializer.b_2) this.first;
-                androidx.emoji2.text.d_2.h_2 loadCallback = (androidx.emoji2.text.d_2.h_2) this.second;
+                Context loader = (Context) this.first;
+                EmojiCompat.InitCallback loadCallback = (EmojiCompat.InitCallback) this.second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 Objects.requireNonNull(loader);
                 try {
-                    androidx.emoji2.text.d_2.c_2 config = androidx.emoji2.text.c_2.a(loader.a);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(loader);
                     // A missing provider is thrown rather than returned, so the catch below
                     // reports it to the callback like any other load failure.
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    androidx.emoji2.text.i_2.b_2 metadataLoader = (androidx.emoji2.text.i_2.b_2) config.a;
-                    // The executor is assigned while holding d, ordering the write with other
-                    // access to f under that lock.
-                    synchronized (metadataLoader.d) {
-                        metadataLoader.f = executor;
-                    }
-                    // Load results reach loadCallback through e_2, which also receives the
-                    // executor.
-                    config.a.a(new androidx.emoji2.text.e_2(loadCallback, executor));
+                    // The font loader takes the executor under its own lock, ordering the write
+                    // with its other access to it.
+                    config.setLoadingExecutor(executor);
+                    // Load results reach loadCallback through EmojiCompat's init callbacks.
+                    EmojiCompat.init(config.registerInitCallback(loadCallback));
                 } catch (Throwable error) {
                     // On any failure the executor is shut down and takes no new tasks. On success
                     // it is left running.
-                    loadCallback.a(error);
+                    loadCallback.onFailed(error);
                     executor.shutdown();
                 }
                 return;

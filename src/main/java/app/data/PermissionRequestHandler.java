@@ -17,7 +17,7 @@ import sort.my.cards.R;
 /**
  * The target must be a MainActivity, or the cast below throws ClassCastException.
  */
-public final class PermissionRequestHandler implements SearchView.k_2, ActivityResultCallback {
+public final class PermissionRequestHandler implements ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -32,8 +32,8 @@ public final class PermissionRequestHandler implements SearchView.k_2, ActivityR
         ActivityResult result = (ActivityResult) output;
         int zero = MainActivity.zero;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        // If the microphone permission is held when the result arrives, nothing is shown.
-        if (AppUtils.utils.hasPermission(mainActivity, mainActivity.microphone)) {
+        // If the storage permissions are held when the result arrives, nothing is shown.
+        if (AppUtils.utils.hasPermissions(mainActivity, mainActivity.storagePermissions)) {
             return;
         }
         String string = mainActivity.getString(R.string.hasnot_permis);

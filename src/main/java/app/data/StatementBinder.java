@@ -8,11 +8,12 @@ import java.util.List;
  * Kind 0 collects arguments into a List held in statement. Any other kind binds directly to a
  * SQLiteProgram. The constructor shown always sets kind 1.
  */
-public class StatementBinder implements f1.c_2 {
+public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram {
     public final int kind;
     public Object statement;
 
-    public final void bindBlob2(int index, final byte[] value) {
+    @Override
+    public final void bindBlob(int index, final byte[] value) {
         switch (kind) {
             case 0:
                 bindObject(index, value);
@@ -24,7 +25,7 @@ public class StatementBinder implements f1.c_2 {
     }
 
     @Override
-    public final void m(int index, final String value) {
+    public final void bindString(int index, final String value) {
         switch (kind) {
             case 0:
                 bindObject(index, value);
@@ -49,7 +50,7 @@ public class StatementBinder implements f1.c_2 {
     }
 
     @Override
-    public final void n(int index, long value) {
+    public final void bindLong(int index, long value) {
         switch (kind) {
             case 0:
                 bindObject(index, Long.valueOf(value));
@@ -61,7 +62,7 @@ public class StatementBinder implements f1.c_2 {
     }
 
     @Override
-    public final void u(int index) {
+    public final void bindNull(int index) {
         switch (kind) {
             case 0:
                 // Stored as an explicit null entry, so the list still grows to cover the index.
@@ -74,7 +75,7 @@ public class StatementBinder implements f1.c_2 {
     }
 
     @Override
-    public final void w(int index, double value) {
+    public final void bindDouble(int index, double value) {
         switch (kind) {
             case 0:
                 bindObject(index, Double.valueOf(value));
@@ -82,6 +83,15 @@ public class StatementBinder implements f1.c_2 {
             default:
                 ((SQLiteProgram) statement).bindDouble(index, value);
                 return;
+        }
+    }
+
+    @Override
+    public final void clearBindings() {
+        if (kind == 0) {
+            ((List) statement).clear();
+        } else {
+            ((SQLiteProgram) statement).clearBindings();
         }
     }
 

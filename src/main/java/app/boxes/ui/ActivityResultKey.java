@@ -1,33 +1,38 @@
 package app.boxes.ui;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
 import java.util.Objects;
 
+import kotlin.jvm.internal.FunctionAdapter;
+
 import my.fav.sort.view.CardsActivity;
+import my.fav.sort.view.FalseProvider;
 
 public final class ActivityResultKey
-implements z0.b_2.a_2,
-g4.e_2 {
+implements AppBarConfiguration.OnNavigateUpListener,
+FunctionAdapter {
     @Override
     public final boolean equals(Object object) {
         // Equal to any object that implements both interfaces and whose b() result equals the same
         // FalseProvider instance. hashCode uses that instance so the two stay consistent.
-        return object instanceof z0.b_2.a_2 && object instanceof g4.e_2
-                ? Objects.equals(CardsActivity.FalseProvider.INSTANCE, ((g4.e_2) object).b())
+        return object instanceof AppBarConfiguration.OnNavigateUpListener && object instanceof FunctionAdapter
+                ? Objects.equals(FalseProvider.INSTANCE, ((FunctionAdapter) object).getFunctionDelegate())
                 : false;
     }
 
     @Override
     public final int hashCode() {
-        return CardsActivity.FalseProvider.INSTANCE.hashCode();
+        return FalseProvider.INSTANCE.hashCode();
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         return Boolean.FALSE;
     }
 
     @Override
-    public final v3.a_2<?> b() {
-        return CardsActivity.FalseProvider.INSTANCE;
+    public final kotlin.Function<?> getFunctionDelegate() {
+        return FalseProvider.INSTANCE;
     }
 }

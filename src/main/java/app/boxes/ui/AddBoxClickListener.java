@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
@@ -18,9 +19,9 @@ import app.backup.AppUtils;
 import app.cards.ui.ExpandedSheetDialog;
 import app.cards.ui.SpacingItemDecoration;
 import app.dao.TypeDao;
-import app.databinding.TypeListBinding;
 import my.fav.sort.bean.TypeBean;
 import my.fav.sort.view.AddBoxFragment;
+import sort.my.cards.databinding.DialogTypeBinding;
 
 /**
  * Kind 0 picks a cover image, and any other kind shows the type chooser sheet.
@@ -47,15 +48,15 @@ implements View.OnClickListener {
                 AddBoxFragment addBoxFragment = this.fragment;
                 // The type sheet is built once and reused.
                 if (addBoxFragment.titleListener == null) {
-                    Context context = addBoxFragment.V();
+                    Context context = addBoxFragment.requireContext();
                     addBoxFragment.titleListener = new ExpandedSheetDialog(context);
-                    TypeListBinding binding = TypeListBinding.inflate(addBoxFragment.getLayoutInflater());
-                    ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
-                    FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(addBoxFragment.h());
-                    flexboxLayoutManager.m1(0);
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(flexboxLayoutManager);
-                    ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
-                    Context adapterContext = addBoxFragment.V();
+                    DialogTypeBinding binding = DialogTypeBinding.inflate(addBoxFragment.getLayoutInflater());
+                    ((RecyclerView) binding.rvType).setItemAnimator(new DefaultItemAnimator());
+                    FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(addBoxFragment.getActivity());
+                    flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+                    ((RecyclerView) binding.rvType).setLayoutManager(flexboxLayoutManager);
+                    ((RecyclerView) binding.rvType).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
+                    Context adapterContext = addBoxFragment.requireContext();
                     TypeDao typeDao = addBoxFragment.typeDao;
                     // Types are read only when the sheet is first built, so types added later do
                     // not appear in this sheet.
@@ -63,10 +64,10 @@ implements View.OnClickListener {
                     TypeAdapter typeAdapter = new TypeAdapter(adapterContext, types);
                     // Picking a type stores its id and name on the fragment and closes this sheet.
                     typeAdapter.listener = new BoxTypeChooser(addBoxFragment);
-                    ((RecyclerView) binding.recyclerView).setAdapter(typeAdapter);
+                    ((RecyclerView) binding.rvType).setAdapter(typeAdapter);
                     Dialog sheet = addBoxFragment.titleListener;
                     if (sheet != null) {
-                        sheet.setContentView((LinearLayout) binding.rootView);
+                        sheet.setContentView((LinearLayout) binding.root);
                     }
                 }
                 Dialog dialog = addBoxFragment.titleListener;

@@ -19,7 +19,7 @@ implements ResultListener {
         TemplateBean templateBean = (TemplateBean)object;
         AddBoxFragment addBoxFragment = this.fragment;
         addBoxFragment.templateId = templateBean.getTemplateId();
-        addBoxFragment.getBinding().tvTemplate.setText(templateBean.getTemplateName());
+        addBoxFragment.getBinding().boxTemplate.setText(templateBean.getTemplateName());
         Dialog dialog = addBoxFragment.backupTitleListener;
         if (dialog != null) {
             dialog.dismiss();

@@ -15,9 +15,9 @@ import app.adapter.TemplateAdapter;
 import app.backup.AppUtils;
 import app.cards.ui.ExpandedSheetDialog;
 import app.cards.ui.SpacingItemDecoration;
-import app.databinding.TemplateListBinding;
 import my.fav.sort.bean.TemplateBean;
 import my.fav.sort.view.AddBoxFragment;
+import sort.my.cards.databinding.DialogTypeBinding;
 
 /**
  * Kind 0 picks a cover image, and any other kind shows the template chooser sheet.
@@ -44,19 +44,18 @@ implements View.OnClickListener {
                 AddBoxFragment addBoxFragment = this.fragment;
                 // The template sheet is built once and reused.
                 if (addBoxFragment.backupTitleListener == null) {
-                    Context context = addBoxFragment.V();
+                    Context context = addBoxFragment.requireContext();
                     addBoxFragment.backupTitleListener = new ExpandedSheetDialog(context);
-                    TemplateListBinding binding = TemplateListBinding.inflate(addBoxFragment.getLayoutInflater());
-                    Context adapterContext = addBoxFragment.V();
+                    DialogTypeBinding binding = DialogTypeBinding.inflate(addBoxFragment.getLayoutInflater());
+                    Context adapterContext = addBoxFragment.requireContext();
                     ArrayList<TemplateBean> arrayList = addBoxFragment.templates;
                     // Picking a template stores its id and name on the fragment and closes this
                     // sheet.
                     TemplateAdapter templateAdapter = new TemplateAdapter(adapterContext, arrayList, new AddBoxTemplateCallback(addBoxFragment));
-                    ((RecyclerView) binding.recyclerView).setAdapter(templateAdapter);
-                    ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
-                    addBoxFragment.h();
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
-                    ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
+                    ((RecyclerView) binding.rvType).setAdapter(templateAdapter);
+                    ((RecyclerView) binding.rvType).setItemAnimator(new DefaultItemAnimator());
+                    ((RecyclerView) binding.rvType).setLayoutManager(new LinearLayoutManager(addBoxFragment.getActivity(), RecyclerView.VERTICAL, false));
+                    ((RecyclerView) binding.rvType).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
                     Dialog sheet = addBoxFragment.backupTitleListener;
                     if (sheet != null) {
                         sheet.setContentView(binding.getRoot());

@@ -3,12 +3,13 @@ package app.boxes.ui;
 import app.backup.MenuItemListener;
 import app.cards.ui.ScaleMenuView;
 import my.fav.sort.view.AddTemplateFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one ScaleMenuView from the AddTemplateFragment's menu container when its menu item is
  * selected.
  */
-public final class AddTemplateFileCallback implements MenuItemListener {
+public final class AddTemplateFileCallback implements MenuItemListener<String> {
     public final AddTemplateFragment fragment;
     public final ScaleMenuView view;
 
@@ -18,10 +19,10 @@ public final class AddTemplateFileCallback implements MenuItemListener {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(String obj) {
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
-        q1.a_2.f((String) obj, "bean");
+        Intrinsics.checkNotNullParameter((String) obj, "bean");
         fragment.getBinding().menuContainer.removeView(view);
     }
 }

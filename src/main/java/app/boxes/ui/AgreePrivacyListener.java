@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.backup.PreferenceStore;
 import my.fav.sort.view.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgreePrivacyListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -22,7 +23,7 @@ public final class AgreePrivacyListener implements DialogInterface.OnClickListen
             PreferenceStore.instance = new PreferenceStore();
         }
         PreferenceStore preferenceStore = PreferenceStore.instance;
-        q1.a_2.b(preferenceStore);
+        Intrinsics.checkNotNull(preferenceStore);
         preferenceStore.editor.putBoolean("ysxy", true);
         // The flag is written before the permission request, so it is already stored when that
         // flow starts.

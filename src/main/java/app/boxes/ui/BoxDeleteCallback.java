@@ -19,23 +19,23 @@ implements MenuItemListener {
     public final BoxFragment fragment;
 
     @Override
-    public final void onTypeSelected(Object object) {
+    public final void onResult(Object object) {
         if ((Boolean)object) {
             // Only the first entry of the ';'-separated image list is deleted through the content
             // resolver.
-            String imageUri = (String) n4.g_2.H(this.box.getImgRes(), new String[]{";"}).get(0);
-            this.fragment.V().getContentResolver().delete(Uri.parse(imageUri), null, null);
+            String imageUri = this.box.getImgRes().split(";")[0];
+            this.fragment.requireContext().getContentResolver().delete(Uri.parse(imageUri), null, null);
             StringBuilder builder = new StringBuilder();
-            File externalFilesDir = this.fragment.V().getExternalFilesDir(null);
+            File externalFilesDir = this.fragment.requireContext().getExternalFilesDir(null);
             // For box id 7, the folder is the external files dir path followed by "/photo/7".
             String photoDir = builder.append(externalFilesDir != null ? externalFilesDir.getPath() : null)
                     .append("/photo/").append(this.box.getBoxId()).toString();
-            FileOperations.instance.deleteFile(new File(photoDir));
-            this.fragment.getBoxDao().delete(this.box);
+            FileOperations.instance.deleteRecursively(new File(photoDir));
+            this.fragment.getBoxDao().deleteBox(this.box);
             // The box is removed from both the database and the in-memory list, so the shown list
             // matches storage.
             this.fragment.boxes.remove(this.box);
-            this.fragment.getAdapter().c();
+            this.fragment.getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -9,6 +9,8 @@ import my.fav.sort.bean.MessBean;
 import my.fav.sort.view.BoxFragment;
 
 import sort.my.cards.R;
+import androidx.navigation.fragment.NavHostFragment;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the box long-press menu, where which is the item index in the order built by
@@ -32,7 +34,7 @@ implements DialogInterface.OnClickListener {
                     // Delete only asks for confirmation here, and BoxDeleteCallback acts on the
                     // answer. Indexes above 3 do nothing.
                     if (which == 3) {
-                        AppUtils.utils.showConfirmDialog(this.fragment.V(), new BoxDeleteCallback(this.box, this.fragment));
+                        AppUtils.utils.showDeleteConfirm(this.fragment.requireContext(), new BoxDeleteCallback(this.box, this.fragment));
                     }
                 } else {
                     BoxFragment boxFragment = this.fragment;
@@ -47,14 +49,14 @@ implements DialogInterface.OnClickListener {
                     this.box.setTopTime(System.currentTimeMillis());
                 }
                 // The box is saved before loadBoxes so that the reload sees its new top state.
-                this.fragment.getBoxDao().update(this.box);
+                this.fragment.getBoxDao().updateBox(this.box);
                 this.fragment.loadBoxes();
-                this.fragment.getAdapter().c();
+                this.fragment.getAdapter().notifyDataSetChanged();
             }
         } else {
-            c5.c_2.b().f(new MessBean<>(3, "0"));
+            EventBus.getDefault().post(new MessBean<>(3, "0"));
             Bundle bundle = new BoxFragmentArgs(this.box).toBundle();
-            c.a_2.H(this.fragment).k(R.id.box_to_addbox, bundle);
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.box_to_addbox, bundle);
         }
     }
 }

@@ -7,6 +7,8 @@ import my.fav.sort.bean.MessBean;
 import my.fav.sort.view.BoxFragment;
 
 import sort.my.cards.R;
+import androidx.navigation.fragment.NavHostFragment;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Serves two buttons of the box screen: kind 0 opens the input dialog, and any other kind opens
@@ -28,11 +30,11 @@ public final class BoxOptionsClickListener implements View.OnClickListener {
                 BoxFragment boxFragment = this.fragment;
                 // BoxMenuClickListener's edit item uses the same MessBean(3, "0") before this same
                 // navigation, so the two should stay in step.
-                c5.c_2.b().f(new MessBean<>(3, "0"));
+                EventBus.getDefault().post(new MessBean<>(3, "0"));
                 // The box is null here, while the menu's edit item passes the selected box to the
                 // same destination.
                 Bundle bundle = new BoxFragmentArgs(null).toBundle();
-                c.a_2.H(boxFragment).k(R.id.box_to_addbox, bundle);
+                NavHostFragment.findNavController(boxFragment).navigate(R.id.box_to_addbox, bundle);
                 return;
             }
         }

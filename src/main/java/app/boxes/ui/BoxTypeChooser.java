@@ -15,11 +15,11 @@ implements MenuItemListener {
     public final AddBoxFragment fragment;
 
     @Override
-    public final void onTypeSelected(Object object) {
+    public final void onResult(Object object) {
         TypeBean typeBean = (TypeBean)object;
         AddBoxFragment addBoxFragment = this.fragment;
         addBoxFragment.typeId = typeBean.getTypeId();
-        addBoxFragment.getBinding().tvType.setText(typeBean.getTypeName());
+        addBoxFragment.getBinding().boxType.setText(typeBean.getTypeName());
         Dialog dialog = addBoxFragment.titleListener;
         if (dialog != null) {
             dialog.dismiss();

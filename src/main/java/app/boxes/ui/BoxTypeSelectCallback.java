@@ -17,7 +17,7 @@ implements MenuItemListener {
     public final BoxFragment fragment;
 
     @Override
-    public final void onTypeSelected(Object object) {
+    public final void onResult(Object object) {
         TypeBean typeBean = (TypeBean)object;
         // Picking the box's current type saves nothing, but the dialog still closes.
         if (this.box.getTypeId() != typeBean.getTypeId()) {
@@ -31,8 +31,8 @@ implements MenuItemListener {
                 this.fragment.boxes.remove(this.box);
             }
             this.box.setTypeId(typeBean.getTypeId());
-            this.fragment.getBoxDao().update(this.box);
-            this.fragment.getAdapter().c();
+            this.fragment.getBoxDao().updateBox(this.box);
+            this.fragment.getAdapter().notifyDataSetChanged();
         }
         Dialog dialog = this.fragment.typeDialog;
         if (dialog != null) {

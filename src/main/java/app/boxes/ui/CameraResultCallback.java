@@ -10,6 +10,7 @@ import app.backup.MenuItemListener;
 import java.io.File;
 
 import my.fav.sort.view.AddCardFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraResultCallback implements MenuItemListener {
     public final AddCardFragment fragment;
@@ -21,16 +22,16 @@ public final class CameraResultCallback implements MenuItemListener {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(Object obj) {
         // Runs only when the result is true; unboxing a null result throws.
         if (((Boolean) obj)) {
-            Context context = fragment.V();
+            Context context = fragment.requireContext();
             File file = this.file;
-            q1.a_2.f(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             Uri uri;
             String expression;
             if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.a(context, "sort.my.cards.fileProvider").b(file);
+                uri = FileProvider.getUriForFile(context, "sort.my.cards.fileProvider", file);
                 expression =
                     "{\n                FilePr\u2026          )\n            }";
             } else {
@@ -38,7 +39,7 @@ public final class CameraResultCallback implements MenuItemListener {
                 expression =
                     "{\n                Uri.fromFile(file)\n            }";
             }
-            q1.a_2.e(uri, expression);
+            Intrinsics.checkNotNullExpressionValue(uri, expression);
             this.fragment.addImageView(uri, true, false);
             this.fragment.imgs.add(uri.toString());
         }

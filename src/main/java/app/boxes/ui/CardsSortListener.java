@@ -9,13 +9,15 @@ import my.fav.sort.view.CardsFragment;
 import app.backup.ResultListener;
 
 import sort.my.cards.R;
+import androidx.navigation.fragment.NavHostFragment;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A tap opens the add-card screen for the tapped card in the current box, and a long press enters
  * edit mode for it.
  */
 public final class CardsSortListener
-implements ResultListener {
+implements ResultListener<SortBean> {
     public final CardsFragment fragment;
 
     public CardsSortListener(CardsFragment cardsFragment) {
@@ -23,19 +25,19 @@ implements ResultListener {
     }
 
     @Override
-    public final void onItemLongClick(Object object) {
+    public final void onItemLongClick(SortBean object) {
         SortBean sortBean = (SortBean)object;
         CardsFragment cardsFragment = this.fragment;
         cardsFragment.enterEditMode(sortBean);
     }
 
     @Override
-    public final void onItemClick(Object object) {
+    public final void onItemClick(SortBean object) {
         SortBean sortBean = (SortBean)object;
         // The tapped card is passed here, while the add button passes null to the same
         // destination.
         Bundle bundle = new CardsFragmentArgs(this.fragment.getBoxBean(), sortBean.getCardBean()).toBundle();
-        c.a_2.H(this.fragment).k(R.id.cards_to_addcard, bundle);
-        c5.c_2.b().f(new MessBean<>(7, 0));
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.cards_to_addcard, bundle);
+        EventBus.getDefault().post(new MessBean<>(7, 0));
     }
 }

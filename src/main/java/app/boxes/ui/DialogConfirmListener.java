@@ -13,6 +13,7 @@ import my.fav.sort.bean.MenuBean;
 import my.fav.sort.bean.TypeBean;
 import my.fav.sort.view.AddTemplateFragment;
 import my.fav.sort.view.BoxFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the confirm button of a name-entry dialog. Mode 0 expects an AddTemplateFragment host;
@@ -30,13 +31,13 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 AppCompatEditText text = this.text;
                 AddTemplateFragment fragment = (AddTemplateFragment) host;
                 int unused = AddTemplateFragment.NO_TEMPLATE_ID;
-                q1.a_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog is dismissed before validation, so an empty name closes it without
                 // adding anything.
                 dialogInterface.dismiss();
                 String templateName = String.valueOf(text.getText());
                 if (!TextUtils.isEmpty(templateName)) {
-                    ScaleMenuView scaleMenuView = new ScaleMenuView(fragment.V());
+                    ScaleMenuView scaleMenuView = new ScaleMenuView(fragment.requireContext());
                     scaleMenuView.setEdit(true);
                     // The id keeps only the low 32 bits of the clock, so it can be negative and
                     // repeats over time.
@@ -52,7 +53,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 AppCompatEditText et = this.text;
                 BoxFragment fragment = (BoxFragment) host;
                 int unused = BoxFragment.ALL_TYPE_ID;
-                q1.a_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialogInterface.dismiss();
                 String typeName = String.valueOf(et.getText());
                 if (!TextUtils.isEmpty(typeName)) {
@@ -63,7 +64,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     // Inserts before the last entry so that entry stays last. An empty list gives
                     // index -1 and throws IndexOutOfBoundsException.
                     arrayList.add(arrayList.size() - 1, typeBean);
-                    fragment.getTypeDao().insert(typeBean);
+                    fragment.getTypeDao().insertType(typeBean);
                     fragment.getTypeAdapter().notifyDataSetChanged();
                 }
             }

@@ -3,6 +3,7 @@ package app.boxes.ui;
 import app.backup.MenuItemListener;
 import app.cards.ui.ScaleMenuView;
 import my.fav.sort.view.AddCardFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one ScaleMenuView card from the AddCardFragment's menu container when its menu item is
@@ -18,10 +19,10 @@ public final class FragmentCardRemoveCallback implements MenuItemListener {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(Object obj) {
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
-        q1.a_2.f((String) obj, "bean");
+        Intrinsics.checkNotNullParameter((String) obj, "bean");
         fragment.getBinding().menuContainer.removeView(cardView);
     }
 }

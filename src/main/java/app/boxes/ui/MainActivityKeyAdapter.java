@@ -1,17 +1,21 @@
 package app.boxes.ui;
 
-import my.fav.sort.view.MainActivity.FalseSupplier;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.internal.FunctionAdapter;
+import my.fav.sort.view.FalseSupplier;
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapter that wraps the activity's lambda; it always answers false.
-public final class MainActivityKeyAdapter implements z0.b_2.a_2, g4.e_2 {
+public final class MainActivityKeyAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     /**
      * Equality rests on the supplier returned by b(), not on identity. hashCode uses the same
      * supplier, so change both together.
      */
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof z0.b_2.a_2) && (obj instanceof g4.e_2)
-                && q1.a_2.a(FalseSupplier.INSTANCE, ((g4.e_2) obj).b());
+        return (obj instanceof AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter)
+                && Intrinsics.areEqual(FalseSupplier.INSTANCE, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
@@ -20,12 +24,12 @@ public final class MainActivityKeyAdapter implements z0.b_2.a_2, g4.e_2 {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         return false;
     }
 
     @Override
-    public final v3.a_2<?> b() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return FalseSupplier.INSTANCE;
     }
 }

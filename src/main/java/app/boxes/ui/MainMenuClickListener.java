@@ -3,6 +3,7 @@ package app.boxes.ui;
 import android.view.View;
 
 import my.fav.sort.bean.MessBean;
+import org.greenrobot.eventbus.EventBus;
 
 public final class MainMenuClickListener
 implements View.OnClickListener {
@@ -14,6 +15,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c5.c_2.b().f(new MessBean<>(11, 0));
+        EventBus.getDefault().post(new MessBean<>(11, 0));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import my.fav.sort.bean.MessBean;
 import my.fav.sort.view.MainActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stateless, so the one shared instance can serve every view it is set on.
@@ -15,6 +16,6 @@ public final class MessageSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int zero = MainActivity.zero;
         // Every click sends a MessBean built from 11 and 0; the clicked view is not used.
-        c5.c_2.b().f(new MessBean<>(11, 0));
+        EventBus.getDefault().post(new MessBean<>(11, 0));
     }
 }

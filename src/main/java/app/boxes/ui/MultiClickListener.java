@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.b1;
 
 import app.backup.MenuItemListener;
 import app.cards.ui.ImageAddView;
@@ -17,6 +16,8 @@ import my.fav.sort.view.CardsFragment;
 import my.fav.sort.view.ImgActivity;
 
 import sort.my.cards.R;
+import androidx.navigation.fragment.NavHostFragment;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One class serves five buttons. The kind picks the branch, and the target must be that branch's
@@ -44,7 +45,7 @@ implements View.OnClickListener {
                 AddTemplateFragment addTemplateFragment = (AddTemplateFragment)this.target;
                 // An empty, enabled item is added before the post to the content view runs.
                 addTemplateFragment.addMenuItem("", true);
-                addTemplateFragment.getBinding().content.post(new b1(addTemplateFragment, 4));
+                addTemplateFragment.getBinding().content.post(new TemplateDialogRunnable(addTemplateFragment, 1));
                 return;
             }
             case 2: {
@@ -52,8 +53,8 @@ implements View.OnClickListener {
                 // The card is null here, while a list tap passes the tapped card to the same
                 // destination.
                 Bundle bundle = new CardsFragmentArgs(cardsFragment.getBoxBean(), null).toBundle();
-                c.a_2.H(cardsFragment).k(R.id.cards_to_addcard, bundle);
-                c5.c_2.b().f(new MessBean<>(7, 0));
+                NavHostFragment.findNavController(cardsFragment).navigate(R.id.cards_to_addcard, bundle);
+                EventBus.getDefault().post(new MessBean<>(7, 0));
                 return;
             }
             case 3: {
@@ -71,7 +72,7 @@ implements View.OnClickListener {
                 // With no listener set, the click does nothing. Otherwise an empty string is
                 // reported.
                 if (listener != null) {
-                    listener.onTypeSelected("");
+                    listener.onResult("");
                 }
                 return;
             }

@@ -4,7 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import my.fav.sort.view.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens this app's system details page after the user accepts the dialog.
@@ -22,15 +25,15 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
-        androidx.activity.result.c_2<Intent> launcher = activity.permissionLauncher;
+        ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
         if (launcher != null) {
             // The package: URI picks which app's details page the settings screen shows.
-            launcher.a(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            launcher.launch(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 .setData(Uri.fromParts("package", activity.getPackageName(), null)));
         } else {
             // With no launcher the click never returns normally: throw null raises a
             // NullPointerException.
-            q1.a_2.k("permResult");
+            Intrinsics.throwUninitializedPropertyAccessException("permResult");
             throw null;
         }
     }

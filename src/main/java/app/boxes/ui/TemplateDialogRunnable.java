@@ -5,6 +5,7 @@ import my.fav.sort.bean.TemplateBean;
 import my.fav.sort.view.AddTemplateFragment;
 
 import sort.my.cards.R;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mode 1 is posted by DialogConfirmListener after a card is added. Mode 0 sends the title; any
@@ -25,7 +26,7 @@ public final class TemplateDialogRunnable implements Runnable {
             default: {
                 int unused = AddTemplateFragment.NO_TEMPLATE_ID;
                 // 130 is View.FOCUS_DOWN
-                fragment.getBinding().scrollView.l(130);
+                fragment.getBinding().scrollView.fullScroll(130);
                 break;
             }
             case 0: {
@@ -33,8 +34,8 @@ public final class TemplateDialogRunnable implements Runnable {
                 TemplateBean template;
                 // With no template, the R.string.addtemplate text is sent in place of a template
                 // name.
-                c5.c_2.b().f(new MessBean<>(1,
-                    (template = fragment.template) != null ? template.getTemplateName() : fragment.q(R.string.addtemplate)));
+                EventBus.getDefault().post(new MessBean<>(1,
+                    (template = fragment.getTemplate()) != null ? template.getTemplateName() : fragment.getString(R.string.addtemplate)));
             }
         }
     }

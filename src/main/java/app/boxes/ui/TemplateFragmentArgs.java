@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 import my.fav.sort.bean.TemplateBean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an optional TemplateBean. A null template and an absent key both read back as null.
@@ -51,7 +52,7 @@ public final class TemplateFragmentArgs {
             return false;
         }
         TemplateFragmentArgs templateFragmentArgs = (TemplateFragmentArgs) obj;
-        return q1.a_2.a(template, templateFragmentArgs.template);
+        return Intrinsics.areEqual(template, templateFragmentArgs.template);
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class TemplateFragmentArgs {
 
     public static final class Factory {
         public final TemplateFragmentArgs fromBundle(Bundle bundle) {
-            q1.a_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Without the app's class loader, a parcelled TemplateBean could not be rebuilt from
             // the bundle.
             bundle.setClassLoader(TemplateFragmentArgs.class.getClassLoader());
@@ -72,7 +73,7 @@ public final class TemplateFragmentArgs {
                 if (Parcelable.class.isAssignableFrom(TemplateBean.class) || Serializable.class.isAssignableFrom(TemplateBean.class)) {
                     templateBean = (TemplateBean) bundle.get("template");
                 } else {
-                    throw new UnsupportedOperationException(q1.a_2.j(TemplateBean.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(Intrinsics.stringPlus(TemplateBean.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
             } else {
                 templateBean = null;

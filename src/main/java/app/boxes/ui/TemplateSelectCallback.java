@@ -7,8 +7,10 @@ import my.fav.sort.bean.TemplateBean;
 import my.fav.sort.view.TemplateFragment;
 
 import sort.my.cards.R;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TemplateSelectCallback implements ResultListener {
+public final class TemplateSelectCallback implements ResultListener<TemplateBean> {
     public final TemplateFragment fragment;
 
     public TemplateSelectCallback(TemplateFragment fragment) {
@@ -16,20 +18,20 @@ public final class TemplateSelectCallback implements ResultListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onItemLongClick(TemplateBean obj) {
         // On success the fragment edits the chosen template in place.
         TemplateBean templateBean = (TemplateBean) obj;
-        q1.a_2.f(templateBean, "bean");
+        Intrinsics.checkNotNullParameter(templateBean, "bean");
         fragment.enterEditMode(templateBean);
     }
 
     @Override
-    public final void onFailure(Object obj) {
+    public final void onItemClick(TemplateBean obj) {
         TemplateBean templateBean = (TemplateBean) obj;
-        q1.a_2.f(templateBean, "bean");
+        Intrinsics.checkNotNullParameter(templateBean, "bean");
         // On failure the bean is packed into TemplateFragmentArgs for
         // R.id.template_to_addtemplate. ViewClickListener sends null for the same action.
         Bundle bundle = new TemplateFragmentArgs(templateBean).toBundle();
-        c.a_2.H(fragment).k(R.id.template_to_addtemplate, bundle);
+        NavHostFragment.findNavController(fragment).navigate(R.id.template_to_addtemplate, bundle);
     }
 }

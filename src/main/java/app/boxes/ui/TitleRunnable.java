@@ -1,6 +1,7 @@
 package app.boxes.ui;
 
 import my.fav.sort.bean.MessBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Kind 0 wraps the title in a MessBean with code 1, and any other kind uses code 9.
@@ -15,12 +16,12 @@ implements Runnable {
         switch (this.kind) {
             case 0: {
                 String string2 = this.title;
-                c5.c_2.b().f(new MessBean<>(1, string2));
+                EventBus.getDefault().post(new MessBean<>(1, string2));
                 return;
             }
             default: {
                 String string3 = this.title;
-                c5.c_2.b().f(new MessBean<>(9, string3));
+                EventBus.getDefault().post(new MessBean<>(9, string3));
                 return;
             }
         }

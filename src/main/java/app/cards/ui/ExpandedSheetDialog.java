@@ -2,6 +2,7 @@ package app.cards.ui;
 
 import android.content.Context;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -21,11 +22,6 @@ public final class ExpandedSheetDialog extends BottomSheetDialog {
     public void onStart() {
         super.onStart();
         // create the behavior if needed, then set its state to 3 (expanded)
-        if (e != null) {
-            e.D(3);
-        } else {
-            e();
-            e.D(3);
-        }
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -21,7 +21,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                                View view,
                                RecyclerView recyclerView,
                                RecyclerView.State state) {
-       ((RecyclerView.LayoutParams) view.getLayoutParams()).A();
+       ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // 为每个条目加上间距
         outRect.set(0, 0, 0, 0);
         outRect.bottom = 0;

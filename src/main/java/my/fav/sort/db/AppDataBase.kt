@@ -36,18 +36,21 @@ abstract class AppDataBase : RoomDatabase() {
         }
 
         @Volatile
-        private var instance: AppDataBase? = null
+        @JvmField
+        var instance: AppDataBase? = null
 
         fun getInstance(): AppDataBase {
             var db = instance
             // A cached instance is reused only while it is still open; a closed one is replaced by
             // a fresh build.
             if (db != null && db.isOpen) return db
-            val context = (CardApplication.appHolder().applicationContext)
+            val context = (CardApplication.Companion.getInstance().applicationContext)
             db = Room.databaseBuilder(context, AppDataBase::class.java, "sort.db")
                 .addMigrations(migrationCallback)
                 .allowMainThreadQueries()
                 .build()
+            // Opened at once, so isOpen above tells a closed instance from a fresh one.
+            db.openHelper.writableDatabase
             instance = db
             return db
         }

@@ -2,7 +2,17 @@ package my.fav.sort.db;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.dao.BoxDao;
 import app.dao.BoxDaoImpl;
@@ -12,20 +22,6 @@ import app.dao.TemplateDao;
 import app.dao.TemplateDaoImpl;
 import app.dao.TypeDao;
 import app.dao.TypeDaoImpl;
-
-import app.data.DatabaseConfig;
-import data.SchemaHelper;
-
-import migration.MigrationSpec;
-import migration.SchemaMigration;
-
-import schema.TableSchema;
-
-import sqlite.SupportDatabase;
-import sqlite.SupportOpenHelper;
-
-import framework.FrameworkDatabase;
-import framework.FrameworkOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,11 +38,11 @@ public final class AppDataBase_Impl extends AppDataBase {
     public volatile TypeDaoImpl cachedTypeDao;
 
     @Override
-    public final SupportOpenHelper createOpenHelper(DatabaseConfig config) {
-        SchemaHelper helper = new SchemaHelper(config, new SchemaHelper.Callback() {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper helper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void onCreate(SupportDatabase db) {
-                FrameworkDatabase database = (FrameworkDatabase) db;
+            public final void createAllTables(SupportSQLiteDatabase db) {
+                SupportSQLiteDatabase database = db;
                 // IF NOT EXISTS means running against a file that already holds some of these
                 // tables does not fail.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `type` (`typeId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeName` TEXT NOT NULL)");
@@ -60,69 +56,100 @@ public final class AppDataBase_Impl extends AppDataBase {
             }
 
             @Override
-            public final SchemaHelper.ValidationResult onValidateSchema(SupportDatabase db) {
-                // Each expected column map must match the matching CREATE statement in onCreate
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `type`");
+                db.execSQL("DROP TABLE IF EXISTS `box`");
+                db.execSQL("DROP TABLE IF EXISTS `card`");
+                db.execSQL("DROP TABLE IF EXISTS `template`");
+                if (mCallbacks != null) for (RoomDatabase.Callback cb : mCallbacks) cb.onDestructiveMigration(db);
+            }
+
+            @Override
+            public final void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) for (RoomDatabase.Callback cb : mCallbacks) cb.onCreate(db);
+            }
+
+            @Override
+            public final void onOpen(SupportSQLiteDatabase db) {
+                // Room's queries and the invalidation tracker run on this opened database.
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) for (RoomDatabase.Callback cb : mCallbacks) cb.onOpen(db);
+            }
+
+            @Override
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                // Each expected column map must match the matching CREATE statement in createAllTables
                 // exactly. Every column is NOT NULL with no default, and the primary-key position
                 // is 1 only for the id column and 0 for the rest.
                 HashMap hashMap = new HashMap(2);
-                hashMap.put("typeId", new TableSchema.Column("typeId", "INTEGER", true, 1, null, 1));
-                hashMap.put("typeName", new TableSchema.Column("typeName", "TEXT", true, 0, null, 1));
+                hashMap.put("typeId", new TableInfo.Column("typeId", "INTEGER", true, 1, null, 1));
+                hashMap.put("typeName", new TableInfo.Column("typeName", "TEXT", true, 0, null, 1));
                 // The empty sets mean no foreign keys or indices are expected. Columns such as
                 // box.typeId and card.boxId are plain integers that the database does not
                 // constrain.
-                TableSchema tableInfo = new TableSchema("type", hashMap, new HashSet(0), new HashSet(0));
-                TableSchema tableInfoRead = TableSchema.read(db, "type");
+                TableInfo tableInfo = new TableInfo("type", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead = TableInfo.read(db, "type");
                 // Validation stops at the first mismatching table and reports expected against
                 // found, so later tables go unchecked in that pass.
                 if (!tableInfo.equals(tableInfoRead)) {
-                    return new SchemaHelper.ValidationResult(false, "type(my.fav.sort.bean.TypeBean).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
+                    return new RoomOpenHelper.ValidationResult(false, "type(my.fav.sort.bean.TypeBean).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
                 }
                 HashMap hashMap2 = new HashMap(8);
-                hashMap2.put("boxId", new TableSchema.Column("boxId", "INTEGER", true, 1, null, 1));
-                hashMap2.put("boxName", new TableSchema.Column("boxName", "TEXT", true, 0, null, 1));
-                hashMap2.put("boxHint", new TableSchema.Column("boxHint", "TEXT", true, 0, null, 1));
-                hashMap2.put("imgRes", new TableSchema.Column("imgRes", "TEXT", true, 0, null, 1));
-                hashMap2.put("templateId", new TableSchema.Column("templateId", "INTEGER", true, 0, null, 1));
-                hashMap2.put("typeId", new TableSchema.Column("typeId", "INTEGER", true, 0, null, 1));
-                hashMap2.put("isTop", new TableSchema.Column("isTop", "INTEGER", true, 0, null, 1));
-                hashMap2.put("topTime", new TableSchema.Column("topTime", "INTEGER", true, 0, null, 1));
-                TableSchema tableInfo2 = new TableSchema("box", hashMap2, new HashSet(0), new HashSet(0));
-                TableSchema tableInfoRead2 = TableSchema.read(db, "box");
+                hashMap2.put("boxId", new TableInfo.Column("boxId", "INTEGER", true, 1, null, 1));
+                hashMap2.put("boxName", new TableInfo.Column("boxName", "TEXT", true, 0, null, 1));
+                hashMap2.put("boxHint", new TableInfo.Column("boxHint", "TEXT", true, 0, null, 1));
+                hashMap2.put("imgRes", new TableInfo.Column("imgRes", "TEXT", true, 0, null, 1));
+                hashMap2.put("templateId", new TableInfo.Column("templateId", "INTEGER", true, 0, null, 1));
+                hashMap2.put("typeId", new TableInfo.Column("typeId", "INTEGER", true, 0, null, 1));
+                hashMap2.put("isTop", new TableInfo.Column("isTop", "INTEGER", true, 0, null, 1));
+                hashMap2.put("topTime", new TableInfo.Column("topTime", "INTEGER", true, 0, null, 1));
+                TableInfo tableInfo2 = new TableInfo("box", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead2 = TableInfo.read(db, "box");
                 if (!tableInfo2.equals(tableInfoRead2)) {
-                    return new SchemaHelper.ValidationResult(false, "box(my.fav.sort.bean.BoxBean).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
+                    return new RoomOpenHelper.ValidationResult(false, "box(my.fav.sort.bean.BoxBean).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
                 }
                 HashMap hashMap3 = new HashMap(6);
-                hashMap3.put("cardId", new TableSchema.Column("cardId", "INTEGER", true, 1, null, 1));
-                hashMap3.put("title", new TableSchema.Column("title", "TEXT", true, 0, null, 1));
-                hashMap3.put("content", new TableSchema.Column("content", "TEXT", true, 0, null, 1));
-                hashMap3.put("rateNum", new TableSchema.Column("rateNum", "REAL", true, 0, null, 1));
-                hashMap3.put("imgs", new TableSchema.Column("imgs", "TEXT", true, 0, null, 1));
-                hashMap3.put("boxId", new TableSchema.Column("boxId", "INTEGER", true, 0, null, 1));
-                TableSchema tableInfo3 = new TableSchema("card", hashMap3, new HashSet(0), new HashSet(0));
-                TableSchema tableInfoRead3 = TableSchema.read(db, "card");
+                hashMap3.put("cardId", new TableInfo.Column("cardId", "INTEGER", true, 1, null, 1));
+                hashMap3.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap3.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+                hashMap3.put("rateNum", new TableInfo.Column("rateNum", "REAL", true, 0, null, 1));
+                hashMap3.put("imgs", new TableInfo.Column("imgs", "TEXT", true, 0, null, 1));
+                hashMap3.put("boxId", new TableInfo.Column("boxId", "INTEGER", true, 0, null, 1));
+                TableInfo tableInfo3 = new TableInfo("card", hashMap3, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead3 = TableInfo.read(db, "card");
                 if (!tableInfo3.equals(tableInfoRead3)) {
-                    return new SchemaHelper.ValidationResult(false, "card(my.fav.sort.bean.CardBean).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
+                    return new RoomOpenHelper.ValidationResult(false, "card(my.fav.sort.bean.CardBean).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
                 }
                 HashMap hashMap4 = new HashMap(4);
-                hashMap4.put("templateId", new TableSchema.Column("templateId", "INTEGER", true, 1, null, 1));
-                hashMap4.put("templateName", new TableSchema.Column("templateName", "TEXT", true, 0, null, 1));
-                hashMap4.put("templateHint", new TableSchema.Column("templateHint", "TEXT", true, 0, null, 1));
-                hashMap4.put("template", new TableSchema.Column("template", "TEXT", true, 0, null, 1));
-                TableSchema tableInfo4 = new TableSchema("template", hashMap4, new HashSet(0), new HashSet(0));
-                TableSchema tableInfoRead4 = TableSchema.read(db, "template");
+                hashMap4.put("templateId", new TableInfo.Column("templateId", "INTEGER", true, 1, null, 1));
+                hashMap4.put("templateName", new TableInfo.Column("templateName", "TEXT", true, 0, null, 1));
+                hashMap4.put("templateHint", new TableInfo.Column("templateHint", "TEXT", true, 0, null, 1));
+                hashMap4.put("template", new TableInfo.Column("template", "TEXT", true, 0, null, 1));
+                TableInfo tableInfo4 = new TableInfo("template", hashMap4, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead4 = TableInfo.read(db, "template");
                 if (!tableInfo4.equals(tableInfoRead4)) {
-                    return new SchemaHelper.ValidationResult(false, "template(my.fav.sort.bean.TemplateBean).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoRead4);
+                    return new RoomOpenHelper.ValidationResult(false, "template(my.fav.sort.bean.TemplateBean).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoRead4);
                 }
                 // This is reached only when all four tables matched.
-                return new SchemaHelper.ValidationResult(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
+        }, "13e413e91d69172d2e24eae7d59f0dfe", "13e413e91d69172d2e24eae7d59f0dfe");
         Context context = config.context;
         String str = config.name;
         // The context check throws before any helper opens the file; config.name is passed through
         // as given.
         if (context != null) {
-            return new FrameworkOpenHelper(context, str, helper, false);
+            return new FrameworkSQLiteOpenHelper(context, str, helper, false);
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
@@ -146,15 +173,35 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final List f() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
         // The list is empty, so no schema migrations are supplied.
-        return Arrays.asList(new SchemaMigration[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // An empty set means no auto-migration specs are required.
         return new HashSet();
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `type`");
+            db.execSQL("DELETE FROM `box`");
+            db.execSQL("DELETE FROM `card`");
+            db.execSQL("DELETE FROM `template`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

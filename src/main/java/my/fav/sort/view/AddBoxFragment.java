@@ -23,8 +23,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.palette.graphics.Palette;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -33,11 +38,11 @@ import app.dao.BoxDao;
 import app.dao.TemplateDao;
 import app.dao.TypeDao;
 
-import databinding.FragAddboxBinding;
+import sort.my.cards.databinding.FragAddboxBinding;
 
 import app.cards.ui.ExpandedSheetDialog;
 
-import g4.n_2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,7 +62,7 @@ import sort.my.cards.R;
 import app.boxes.ui.AddBoxClickListener;
 import app.boxes.ui.AddTemplateClickListener;
 import app.boxes.ui.BoxFragmentArgs;
-import ui.PaletteColorListener;
+import app.boxes.ui.DependencyHolder;
 import app.boxes.ui.TitleRunnable;
 
 import app.backup.AppUtils;
@@ -104,43 +109,43 @@ public final class AddBoxFragment extends BaseFragment {
      * are not kept in the binding.
      */
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         appDataBase = AppDataBase.Companion.getInstance();
-        typeDao = getAppDataBase().typeDao();
+        typeDao = getAppDataBase().menuDao();
         boxDao = getAppDataBase().boxDao();
         templateDao = getAppDataBase().templateDao();
         // Null when no box was passed, which selects create mode.
-        box = BoxFragmentArgs.Companion.factory(U()).box;
+        box = BoxFragmentArgs.factory.fromBundle(requireArguments()).box;
         View view = inflater.inflate(R.layout.frag_addbox, group, false);
         // id of the view being looked up, reported when it is missing
         int id = R.id.box_hint;
-        TextInputEditText boxHint = (TextInputEditText) c.a_2.F(view, R.id.box_hint);
+        TextInputEditText boxHint = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.box_hint);
         if (boxHint != null) {
             id = R.id.box_name;
-            TextInputEditText boxName = (TextInputEditText) c.a_2.F(view, R.id.box_name);
+            TextInputEditText boxName = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.box_name);
             if (boxName != null) {
                 id = R.id.box_template;
-                TextInputEditText boxTemplate = (TextInputEditText) c.a_2.F(view, R.id.box_template);
+                TextInputEditText boxTemplate = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.box_template);
                 if (boxTemplate != null) {
                     id = R.id.box_type;
-                    TextInputEditText boxType = (TextInputEditText) c.a_2.F(view, R.id.box_type);
+                    TextInputEditText boxType = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.box_type);
                     if (boxType != null) {
                         id = R.id.btn_add;
-                        ImageView btnAdd = (ImageView) c.a_2.F(view, R.id.btn_add);
+                        ImageView btnAdd = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_add);
                         if (btnAdd != null) {
                             id = R.id.btn_template;
-                            View btnTemplate = c.a_2.F(view, R.id.btn_template);
+                            View btnTemplate = ViewBindings.findChildViewById(view, R.id.btn_template);
                             if (btnTemplate != null) {
                                 id = R.id.btn_type;
-                                View btnType = c.a_2.F(view, R.id.btn_type);
+                                View btnType = ViewBindings.findChildViewById(view, R.id.btn_type);
                                 if (btnType != null) {
                                     id = R.id.img;
-                                    ImageView img = (ImageView) c.a_2.F(view, R.id.img);
+                                    ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
                                     if (img != null) {
                                         id = R.id.input_template;
-                                        if ((TextInputLayout) c.a_2.F(view, R.id.input_template) != null) {
+                                        if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_template) != null) {
                                             id = R.id.input_type;
-                                            if ((TextInputLayout) c.a_2.F(view, R.id.input_type) != null) {
+                                            if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_type) != null) {
                                                 binding = new FragAddboxBinding((LinearLayout) view, boxHint, boxName,
                                                         boxTemplate, boxType, btnAdd, btnTemplate, btnType, img);
                                                 return getBinding().root;
@@ -163,7 +168,7 @@ public final class AddBoxFragment extends BaseFragment {
      * handled. Any other item returns false.
      */
     @Override
-    public final boolean G(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_add) {
             String boxName = String.valueOf(getBinding().boxName.getText());
             String boxHint = String.valueOf(getBinding().boxHint.getText());
@@ -172,7 +177,7 @@ public final class AddBoxFragment extends BaseFragment {
             // The image check runs before the text checks, so when both are missing only
             // img_notnull is shown.
             if (TextUtils.isEmpty(imgRes)) {
-                c.a_2.v0(this, q(R.string.img_notnull));
+                showToast(getString(R.string.img_notnull));
                 return true;
             }
             if (!TextUtils.isEmpty(boxName) && !TextUtils.isEmpty(boxHint) && !TextUtils.isEmpty(templateName)
@@ -187,10 +192,10 @@ public final class AddBoxFragment extends BaseFragment {
                         // give the new photo a fresh file name and drop the old image
                         int time = (int) System.currentTimeMillis();
                         new File(photoPath).renameTo(
-                                new File(n4.e_2.x(photoPath, String.valueOf(boxId), String.valueOf(time))));
-                        imgRes = n4.e_2.x(imgRes, String.valueOf(boxId), String.valueOf(time));
-                        String oldImage = (String) n4.g_2.H(box.getImgRes(), new String[]{";"}).get(0);
-                        V().getContentResolver().delete(Uri.parse(oldImage), null, null);
+                                new File(photoPath.replace(String.valueOf(boxId), String.valueOf(time))));
+                        imgRes = imgRes.replace(String.valueOf(boxId), String.valueOf(time));
+                        String oldImage = box.getImgRes().split(";")[0];
+                        requireContext().getContentResolver().delete(Uri.parse(oldImage), null, null);
                     }
                     box.setBoxName(boxName);
                     box.setBoxHint(boxHint);
@@ -198,33 +203,33 @@ public final class AddBoxFragment extends BaseFragment {
                     box.setTypeId(typeId);
                     BoxDao boxDao = this.boxDao;
                     if (boxDao == null) {
-                        q1.a_2.k("boxDao");
+                        Intrinsics.throwUninitializedPropertyAccessException("boxDao");
                         throw null;
                     }
-                    boxDao.update(box);
+                    boxDao.updateBox(box);
                 } else {
                     // Same int-truncated clock as above. boxId here also comes from that clock,
                     // set in L.
                     int time = (int) System.currentTimeMillis();
                     new File(photoPath).renameTo(
-                            new File(n4.e_2.x(photoPath, String.valueOf(boxId), String.valueOf(time))));
-                    String newImgRes = imgRes = n4.e_2.x(imgRes, String.valueOf(boxId), String.valueOf(time));
+                            new File(photoPath.replace(String.valueOf(boxId), String.valueOf(time))));
+                    String newImgRes = imgRes = imgRes.replace(String.valueOf(boxId), String.valueOf(time));
                     // The new row uses the boxId chosen in L. That is the same number w used for
                     // the photo file name, so the row and the file stay matched.
                     BoxBean bean = new BoxBean(boxId, boxName, boxHint, newImgRes, templateId, typeId, false, 0L);
                     BoxDao boxDao = this.boxDao;
                     if (boxDao == null) {
-                        q1.a_2.k("boxDao");
+                        Intrinsics.throwUninitializedPropertyAccessException("boxDao");
                         throw null;
                     }
-                    boxDao.insert(bean);
+                    boxDao.insertBox(bean);
                 }
-                c.a_2.H(this).m();
+                NavHostFragment.findNavController(this).navigateUp();
                 // Posted after both insert and update.
-                c5.c_2.b().f(new MessBean<>(6, 0));
+                EventBus.getDefault().post(new MessBean<>(6, 0));
                 return true;
             }
-            c.a_2.v0(this, q(R.string.box_params_notnull));
+            showToast(getString(R.string.box_params_notnull));
             return true;
         }
         return false;
@@ -235,14 +240,14 @@ public final class AddBoxFragment extends BaseFragment {
      * not duplicate entries.
      */
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         getBinding().btnAdd.setOnClickListener(new AddTemplateClickListener(this, 0));
         getBinding().img.setOnClickListener(new AddBoxClickListener(this, 0));
         this.templates.clear();
         ArrayList<TemplateBean> templates = this.templates;
         TemplateDao templateDao = this.templateDao;
         if (templateDao == null) {
-            q1.a_2.k("templateDao");
+            Intrinsics.throwUninitializedPropertyAccessException("templateDao");
             throw null;
         }
         // The cast requires the DAO to hand back an ArrayList.
@@ -256,7 +261,7 @@ public final class AddBoxFragment extends BaseFragment {
             if (box != null) {
                 TypeDao typeDao = this.typeDao;
                 if (typeDao == null) {
-                    q1.a_2.k("typeDao");
+                    Intrinsics.throwUninitializedPropertyAccessException("typeDao");
                     throw null;
                 }
                 // The box's type has to exist, because the result is used without a null check.
@@ -277,9 +282,9 @@ public final class AddBoxFragment extends BaseFragment {
                     }
                 }
                 setImgRes(box.getImgRes());
-                AppUtils.Companion utils = AppUtils.utils;
+                AppUtils.Helpers utils = AppUtils.utils;
                 ImageView img = getBinding().img;
-                utils.showImage(img, (String) n4.g_2.H(imgRes, new String[]{";"}).get(0));
+                utils.loadThumbnail(img, imgRes.split(";")[0]);
                 title = box.getBoxName();
                 postTitle(title);
             }
@@ -288,7 +293,7 @@ public final class AddBoxFragment extends BaseFragment {
             // photo file name in w.
             boxId = (int) System.currentTimeMillis();
             getBinding().btnTemplate.setOnClickListener(new AddTemplateClickListener(this, 1));
-            title = q(R.string.addbox);
+            title = getString(R.string.addbox);
             postTitle(title);
         }
         getBinding().btnType.setOnClickListener(new AddBoxClickListener(this, 1));
@@ -306,9 +311,9 @@ public final class AddBoxFragment extends BaseFragment {
      * Only requestCode 1 with RESULT_OK does anything beyond calling super.
      */
     @Override
-    public final void w(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.w(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             if (resultCode == Activity.RESULT_OK) {
                 boolean created = true;
                 // A null intent gives a null uri. photoPath is still set and the file still
@@ -321,7 +326,7 @@ public final class AddBoxFragment extends BaseFragment {
                         uri = intent.getData();
                     }
                     StringBuilder builder = new StringBuilder();
-                    File externalFilesDir = V().getExternalFilesDir(null);
+                    File externalFilesDir = requireContext().getExternalFilesDir(null);
                     photoPath = builder.append(externalFilesDir != null ? externalFilesDir.getPath() : null)
                             .append("/photo/").append(boxId).append(".png").toString();
                     File file = new File(photoPath);
@@ -341,7 +346,7 @@ public final class AddBoxFragment extends BaseFragment {
                     if (created && uri != null) {
                         // The whole picked image is read into memory in 1024-byte chunks before
                         // anything is written.
-                        InputStream input = V().getContentResolver().openInputStream(uri);
+                        InputStream input = requireContext().getContentResolver().openInputStream(uri);
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
                         while (true) {
@@ -361,13 +366,13 @@ public final class AddBoxFragment extends BaseFragment {
                             @Override
                             public final void onResult(Boolean saved) {
                                 if (saved) {
-                                    Context context = AddBoxFragment.this.V();
+                                    Context context = AddBoxFragment.this.requireContext();
                                     Uri photoUri;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         // From Android N a content URI from the app's FileProvider
                                         // is used instead of a file URI. The authority string has
                                         // to match the provider declared for the app.
-                                        photoUri = FileProvider.a(context, "sort.my.cards.fileProvider").b(file);
+                                        photoUri = FileProvider.getUriForFile(context, "sort.my.cards.fileProvider", file);
                                     } else {
                                         photoUri = Uri.fromFile(file);
                                     }
@@ -406,26 +411,15 @@ public final class AddBoxFragment extends BaseFragment {
                                         drawable.setBounds(left, top, right, bottom);
                                     }
                                     // extract the image's colours in the background, defaulting to black
-                                    n_2 color = new n_2();
-                                    color.c = -16777216;
-                                    a1.b_2.b_3 paletteBuilder = new a1.b_2.b_3(bitmap);
-                                    paletteBuilder.c = 5;
+                                    Ref.IntRef color = new Ref.IntRef();
+                                    color.element = -16777216;
+                                    Palette.Builder paletteBuilder = new Palette.Builder(bitmap);
+                                    paletteBuilder.maximumColorCount(5);
                                     int width = bitmap.getWidth();
                                     int height = bitmap.getHeight();
-                                    if (paletteBuilder.a != null) {
-                                        if (paletteBuilder.g == null) {
-                                            paletteBuilder.g = new Rect();
-                                        }
-                                        paletteBuilder.g.set(0, 0, paletteBuilder.a.getWidth(),
-                                                paletteBuilder.a.getHeight());
-                                        if (!paletteBuilder.g.intersect(0, 0, width, height)) {
-                                            throw new IllegalArgumentException("The given region must intersect with the Bitmap's dimensions.");
-                                        }
-                                    }
-                                    PaletteColorListener paletteListener = new PaletteColorListener(color, callback);
-                                    new a1.c_2(paletteBuilder, paletteListener)
-                                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                                    new Bitmap[]{paletteBuilder.a});
+                                    paletteBuilder.setRegion(0, 0, width, height);
+                                    DependencyHolder paletteListener = new DependencyHolder(color, callback);
+                                    paletteBuilder.generate(paletteListener);
                                     // Hidden once a photo is shown, just as in edit mode.
                                     AddBoxFragment.this.getBinding().btnAdd.setVisibility(View.GONE);
                                 }
@@ -457,7 +451,7 @@ public final class AddBoxFragment extends BaseFragment {
     public final AppDataBase getAppDataBase() {
         AppDataBase appDataBase = this.appDataBase;
         if (appDataBase == null) {
-            q1.a_2.k("appDataBase");
+            Intrinsics.throwUninitializedPropertyAccessException("appDataBase");
             throw null;
         }
         return appDataBase;
@@ -470,7 +464,7 @@ public final class AddBoxFragment extends BaseFragment {
     public final FragAddboxBinding getBinding() {
         FragAddboxBinding binding = this.binding;
         if (binding == null) {
-            q1.a_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -481,13 +475,13 @@ public final class AddBoxFragment extends BaseFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        b0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        enableOptionsMenu();
     }
 
     @Override
-    public final void z(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_add, menu);
     }
 

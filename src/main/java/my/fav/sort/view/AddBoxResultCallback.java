@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.backup.MenuItemListener;
 
-public final class AddBoxResultCallback implements MenuItemListener {
+public final class AddBoxResultCallback implements MenuItemListener<Object> {
     public final AddBoxFragment fragment;
     public final Uri uri;
 
@@ -14,7 +14,7 @@ public final class AddBoxResultCallback implements MenuItemListener {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(Object obj) {
         // obj must be a Number; any other type throws ClassCastException, and null throws
         // NullPointerException.
         int which = ((Number) obj).intValue();

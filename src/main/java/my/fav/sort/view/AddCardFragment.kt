@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.base.BaseFragment
 import com.google.gson.reflect.TypeToken
 import app.dao.CardDao
 import app.dao.TemplateDao
@@ -24,14 +24,15 @@ import my.fav.sort.bean.MessBean
 import my.fav.sort.bean.TemplateBean
 import my.fav.sort.db.AppDataBase
 import app.cards.ui.ImageAddView
-import my.fav.sort.weight.InputMenu
-import my.fav.sort.weight.SeekbarMenu
+import app.cards.ui.MenuInputView
+import app.cards.ui.ScaleMenuView
+import app.boxes.ui.CardsFragmentArgs
 import org.greenrobot.eventbus.EventBus
 import sort.my.cards.R
 import sort.my.cards.databinding.FragAddcardsBinding
 import app.backup.AppUtils
 import app.backup.MenuItemListener
-import utils.RuningHelper
+import app.backup.GsonHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -52,7 +53,7 @@ class AddCardFragment : BaseFragment() {
 
     private lateinit var templateDao: TemplateDao
 
-    private var imgs: ArrayList<String> = ArrayList()
+    @JvmField var imgs: ArrayList<String> = ArrayList()
 
     private var cardBean: CardBean? = null
 
@@ -78,7 +79,7 @@ class AddCardFragment : BaseFragment() {
         appDataBase = AppDataBase.getInstance()
         templateDao = appDataBase.templateDao()
         cardDao = appDataBase.cardDao()
-        val bd = CardsFragmentArgs.fromBundle(requireArguments())
+        val bd = CardsFragmentArgs.factory.fromBundle(requireArguments())
         boxBean = bd.box
         cardBean = bd.card
         // Requires a box argument; its templateId picks the template whose menus define the form.
@@ -90,26 +91,26 @@ class AddCardFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The JSON array is assembled by hand, with a comma after every child except the last.
         var content = "["
-        var totalCount = binding.template.childCount
+        var totalCount = binding.menuContainer.childCount
         var rateSize : Float = 0f
         var rateNum : Float = 0f
         for (i in 0 until totalCount) {
-            val view = binding.template.getChildAt(i)
-            if (view is InputMenu){
-                val menuBean = (view as InputMenu).content
+            val view = binding.menuContainer.getChildAt(i)
+            if (view is MenuInputView){
+                val menuBean = (view as MenuInputView).content
                 // The card title is taken from the first child only when that child is an input
                 // menu.
                 if (i == 0)
                     cardName = menuBean.menuContent
-                val json = RuningHelper.gson.toJson(menuBean)
+                val json = GsonHolder.gson.toJson(menuBean)
                 content = "$content$json"
-                if (i != binding.template.childCount - 1)
+                if (i != binding.menuContainer.childCount - 1)
                     content = "$content,"
-            }else if (view is SeekbarMenu){
-                val menuBean = (view as SeekbarMenu).template
-                val json = RuningHelper.gson.toJson(menuBean)
+            }else if (view is ScaleMenuView){
+                val menuBean = (view as ScaleMenuView).template
+                val json = GsonHolder.gson.toJson(menuBean)
                 content = "$content$json"
-                if (i != binding.template.childCount - 1)
+                if (i != binding.menuContainer.childCount - 1)
                     content = "$content,"
                 rateSize += menuBean.scale
                 // The rate is a weighted sum. For example, scales 0.6 and 0.4 with contents "8"
@@ -133,7 +134,7 @@ class AddCardFragment : BaseFragment() {
             cb.title = cardName
             cb.rateNum = rateNum
             cb.content = content
-            cb.imgs = RuningHelper.gson.toJson(imgs)
+            cb.imgs = GsonHolder.gson.toJson(imgs)
             cardDao.updateCard(cb)
         }else{
 
@@ -143,7 +144,7 @@ class AddCardFragment : BaseFragment() {
                 cardName,
                 content,
                 rateNum,
-                RuningHelper.gson.toJson(imgs),
+                GsonHolder.gson.toJson(imgs),
                 boxBean!!.boxId
             )
             cardDao.insertCard(bean)
@@ -164,7 +165,7 @@ class AddCardFragment : BaseFragment() {
         if (cb != null) {
             // Stored image uris replace the empty list, so removals and additions below edit this
             // card's list.
-            imgs = RuningHelper.gson.fromJson<ArrayList<String>>(
+            imgs = GsonHolder.gson.fromJson<ArrayList<String>>(
                 cb.imgs,
                 object : TypeToken<ArrayList<String>>() {}.type
             )
@@ -177,7 +178,7 @@ class AddCardFragment : BaseFragment() {
             }
 
             binding.addimg.visibility = View.VISIBLE
-            val menus = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
+            val menus = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
                 cb.content,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -186,7 +187,7 @@ class AddCardFragment : BaseFragment() {
             val listMap = linkedMapOf<Int, MenuBean>()
             menus.forEach { menuBean: MenuBean -> listMap[menuBean.menuId] = menuBean }
             if (menus.isNotEmpty()) showTitle(menus[0].menuContent)
-            val template = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
+            val template = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
                 templateBean.template,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -207,35 +208,35 @@ class AddCardFragment : BaseFragment() {
                 // Type 0 becomes an input row and type 1 a seekbar row; other types are not shown.
                 if (next.menuType == 0) {
 
-                    val inputView = InputMenu(requireContext())
+                    val inputView = MenuInputView(requireContext())
                     inputView.setContent(next)
-                    inputView.setMenuListener(object : MenuItemListener<MenuBean>() {
+                    inputView.setMenuListener(object : MenuItemListener<String> {
 
-                        override fun onClick(bean: MenuBean) {
+                        override fun onResult(t: String) {
                             // A removed row is no longer a child, so the next save leaves it out
                             // of the content.
-                            binding.template.removeView(inputView)
+                            binding.menuContainer.removeView(inputView)
                         }
                     })
-                    binding.template.addView(inputView)
+                    binding.menuContainer.addView(inputView)
                 } else if (next.menuType == 1) {
 
-                    val scaleMenuView = SeekbarMenu(requireContext())
+                    val scaleMenuView = ScaleMenuView(requireContext())
                     scaleMenuView.setContent(next)
                     scaleMenuView.setEdit(false)
-                    scaleMenuView.setMenuListener(object : MenuItemListener<MenuBean>() {
-                        override fun onClick(bean: MenuBean) {
-                            binding.template.removeView(scaleMenuView)
+                    scaleMenuView.setMenuListener(object : MenuItemListener<String> {
+                        override fun onResult(t: String) {
+                            binding.menuContainer.removeView(scaleMenuView)
                         }
                     })
-                    binding.template.addView(scaleMenuView)
+                    binding.menuContainer.addView(scaleMenuView)
                 }
             }
         } else {
 
             showTitle(getString(R.string.add_card))
 
-            val template = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
+            val template = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
                 templateBean.template,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -246,26 +247,26 @@ class AddCardFragment : BaseFragment() {
                 val next = iterator.next()
                 if (next.menuType == 0) {
 
-                    val inputView = InputMenu(requireContext())
+                    val inputView = MenuInputView(requireContext())
                     inputView.setContent(next)
-                    inputView.setMenuListener(object : MenuItemListener<MenuBean>() {
+                    inputView.setMenuListener(object : MenuItemListener<String> {
 
-                        override fun onClick(bean: MenuBean) {
-                            binding.template.removeView(inputView)
+                        override fun onResult(t: String) {
+                            binding.menuContainer.removeView(inputView)
                         }
                     })
-                    binding.template.addView(inputView)
+                    binding.menuContainer.addView(inputView)
                 } else if (next.menuType == 1) {
 
-                    val scaleMenuView = SeekbarMenu(requireContext())
+                    val scaleMenuView = ScaleMenuView(requireContext())
                     scaleMenuView.setContent(next)
                     scaleMenuView.setEdit(false)
-                    scaleMenuView.setMenuListener(object : MenuItemListener<MenuBean>() {
-                        override fun onClick(bean: MenuBean) {
-                            binding.template.removeView(scaleMenuView)
+                    scaleMenuView.setMenuListener(object : MenuItemListener<String> {
+                        override fun onResult(t: String) {
+                            binding.menuContainer.removeView(scaleMenuView)
                         }
                     })
-                    binding.template.addView(scaleMenuView)
+                    binding.menuContainer.addView(scaleMenuView)
                 }
             }
         }
@@ -285,11 +286,11 @@ class AddCardFragment : BaseFragment() {
         imageAddView.setImgUri(uri)
         imageAddView.setEdit(isEdit)
         if (isHalf){
-            val screenSize = AppUtils.getScreenSize(requireActivity())
+            val screenSize = AppUtils.utils.getScreenSize(requireActivity())
             imageAddView.setWidth(screenSize[0])
         }
-        imageAddView.setMenuListener(object : MenuItemListener<Uri>(){
-            override fun onClick(bean: Uri) {
+        imageAddView.setMenuListener(object : MenuItemListener<Uri> {
+            override fun onResult(bean: Uri) {
                 val contentResolver = requireContext().contentResolver
                 // Deletes the copied file and drops its uri from imgs, so the next save omits it.
                 contentResolver.delete(bean, null, null)
@@ -351,7 +352,7 @@ class AddCardFragment : BaseFragment() {
                                     addImageView(file.toUri(),true,imgs.size == 0)
                                     imgs.add(file.toUri().toString())
                                     if (cardBean != null){
-                                        cardBean!!.imgs = RuningHelper.gson.toJson(imgs)
+                                        cardBean!!.imgs = GsonHolder.gson.toJson(imgs)
                                         cardDao.updateCard(cardBean!!)
                                     }
                                 }

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.base.BaseFragment
 import app.dao.BoxDao
 import app.dao.CardDao
 import app.dao.TemplateDao
@@ -30,17 +30,20 @@ import app.boxes.ui.MenuListTypeTokenZ
 import app.boxes.ui.MultiClickListener
 import app.boxes.ui.TemplateDialogRunnable
 import app.boxes.ui.ViewClickListener
-import util.showToast
+import app.boxes.ui.TemplateFragmentArgs
 import app.cards.ui.MenuInputView
 import app.cards.ui.ScaleMenuView
 
 class AddTemplateFragment : BaseFragment() {
+    companion object {
+        const val NO_TEMPLATE_ID = 0
+    }
     lateinit var appDataBase: AppDataBase
     lateinit var templateDao: TemplateDao
     lateinit var cardDao: CardDao
     lateinit var boxDao: BoxDao
     lateinit var _binding: FragAddtemplateBinding
-    private var template: TemplateBean? = null
+    var template: TemplateBean? = null
     private val menus = ArrayList<MenuBean>()
 
     override fun onCreateView(
@@ -48,24 +51,26 @@ class AddTemplateFragment : BaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        appDataBase = AppDataBase.instances.getInstance()
+        appDataBase = AppDataBase.getInstance()
         templateDao = appDataBase.templateDao()
         cardDao = appDataBase.cardDao()
         boxDao = appDataBase.boxDao()
         // A null template means this screen creates a new template; otherwise it edits the given
         // one.
-        template = AddTemplateFragmentArgs.fromBundle(requireArguments()).template
+        template = TemplateFragmentArgs.factory.fromBundle(requireArguments()).template
 
         _binding = FragAddtemplateBinding.inflate(inflater, container, false)
         return _binding.root
     }
+
+    fun getBinding() = _binding
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (null != template) {
             _binding.templateName.setText(template!!.templateName)
             _binding.templateHint.setText(template!!.templateHint)
-            val templates: List<MenuBean> = GsonHolder.instance.gson.fromJson(
+            val templates: List<MenuBean> = GsonHolder.gson.fromJson(
                     template!!.template,
                     MenuListTypeTokenX().type
             )
@@ -76,15 +81,15 @@ class AddTemplateFragment : BaseFragment() {
                         // Rows at index 0 and 1 match the two rows a new template starts with,
                         // which addMenuItem creates with false.
                         it.setEdit1(index > 1)
-                        it.menuListener = AddTemplateImageCallback(this, it)
-                        _binding.template.addView(it)
+                        it.setMenuListener(AddTemplateImageCallback(this, it))
+                        _binding.menuContainer.addView(it)
                     }
                 } else if (menuBean.menuType == 1) {
                     ScaleMenuView(requireContext()).also {
                         it.setTemlate(menuBean)
                         it.setEdit(true)
-                        it.menuListener = AddTemplateFileCallback(this, it)
-                        _binding.template.addView(it)
+                        it.setMenuListener(AddTemplateFileCallback(this, it))
+                        _binding.menuContainer.addView(it)
                     }
 
                 }
@@ -93,9 +98,9 @@ class AddTemplateFragment : BaseFragment() {
             addMenuItem(getString(R.string.name), false)
             addMenuItem(getString(R.string.hint), false)
         }
-        _binding.menuInput.setOnClickListener(ViewClickListener(this, 1))
-        _binding.menuRate.setOnClickListener(TemplateDialogRunnable(this, 0))
-        _binding.template.post(MultiClickListener(this, 0))
+        _binding.menuInput.setOnClickListener(MultiClickListener(this, 1))
+        _binding.menuRate.setOnClickListener(ViewClickListener(this, 0))
+        _binding.menuContainer.post(TemplateDialogRunnable(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,7 +121,7 @@ class AddTemplateFragment : BaseFragment() {
             val nameStr = _binding.templateName.text.toString()
             val hintStr = _binding.templateHint.text.toString()
             if (TextUtils.isEmpty(nameStr) || TextUtils.isEmpty(hintStr)) {
-                showToast(this, getString(R.string.namehint_notnull))
+                showToast(getString(R.string.namehint_notnull))
                 // Returning true consumes the click and keeps the screen open so the input can be
                 // corrected.
                 return true
@@ -124,20 +129,20 @@ class AddTemplateFragment : BaseFragment() {
             // The JSON array is assembled by hand from each row view's serialized bean, in view
             // order.
             var templageStr = "["
-            var tempList = _binding.template.childCount
+            var tempList = _binding.menuContainer.childCount
             var scale = 0.0F
             for (i in 0 until tempList) {
-                if (_binding.template.getChildAt(i) as? MenuInputView != null) {
-                    templageStr += GsonHolder.instance.gson.toJson(
-                            (_binding.template.getChildAt(i) as MenuInputView).template
+                if (_binding.menuContainer.getChildAt(i) as? MenuInputView != null) {
+                    templageStr += GsonHolder.gson.toJson(
+                            (_binding.menuContainer.getChildAt(i) as MenuInputView).template
                     )
-                    if (i != _binding.template.childCount - 1) {
+                    if (i != _binding.menuContainer.childCount - 1) {
                         templageStr += ","
                     }
-                } else if (_binding.template.getChildAt(i) as? ScaleMenuView != null) {
-                    val menuBean = (_binding.template.getChildAt(i) as ScaleMenuView).template
-                    templageStr += GsonHolder.instance.gson.toJson(menuBean)
-                    if (i != _binding.template.childCount - 1) {
+                } else if (_binding.menuContainer.getChildAt(i) as? ScaleMenuView != null) {
+                    val menuBean = (_binding.menuContainer.getChildAt(i) as ScaleMenuView).template
+                    templageStr += GsonHolder.gson.toJson(menuBean)
+                    if (i != _binding.menuContainer.childCount - 1) {
                         templageStr += ","
                     }
                     scale += menuBean.scale
@@ -146,7 +151,7 @@ class AddTemplateFragment : BaseFragment() {
             // Saving is refused unless the scale weights add up to exactly 0 or exactly 1, e.g.
             // 0.5 + 0.5 passes while 0.3 + 0.3 does not.
             if (scale != 0.0F && scale != 1.0F) {
-                showToast(this, getString(R.string.check_scale))
+                showToast(getString(R.string.check_scale))
                 return true
             }
             templageStr += "]"
@@ -162,11 +167,11 @@ class AddTemplateFragment : BaseFragment() {
                             // Parsed again for every card because the loop below writes card
                             // values into these beans; a shared list would carry one card's values
                             // into the next.
-                            val newTemplate: List<MenuBean> = GsonHolder.instance.gson.fromJson(
+                            val newTemplate: List<MenuBean> = GsonHolder.gson.fromJson(
                                     templageStr,
                                     MenuListTypeTokenY().type
                             )
-                            val rates: List<MenuBean> = GsonHolder.instance.gson.fromJson(
+                            val rates: List<MenuBean> = GsonHolder.gson.fromJson(
                                     card.content,
                                     MenuListTypeTokenZ().type
                             )
@@ -187,7 +192,7 @@ class AddTemplateFragment : BaseFragment() {
                                 }
                             }
                             card.rateNum=num
-                            card.content=GsonHolder.instance.gson.toJson(newTemplate)
+                            card.content=GsonHolder.gson.toJson(newTemplate)
                             cardDao.updateCard(card)
                         }
                     }
@@ -221,11 +226,11 @@ class AddTemplateFragment : BaseFragment() {
         // same millisecond share a menuId.
         val thisItem = MenuBean(System.currentTimeMillis().toInt(), 0, name, "", 0.0f)
         item.setTemlate(thisItem)
-        item.menuListener = object : MenuItemListener<String> {
-            override fun onMenuItemAction(bean: String) {
-                _binding.template.removeView(item)
+        item.setMenuListener(object : MenuItemListener<String> {
+            override fun onResult(bean: String) {
+                _binding.menuContainer.removeView(item)
             }
-        }
-        _binding.template.addView(item)
+        })
+        _binding.menuContainer.addView(item)
     }
 }

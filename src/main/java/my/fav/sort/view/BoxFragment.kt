@@ -1,8 +1,8 @@
 package my.fav.sort.view
 
 import app.adapter.BoxAdapter
-import adapter.FileNameAdapter
-import adapter.TypeAdapter
+import app.adapter.StringAdapter
+import app.adapter.TypeAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -22,15 +22,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import base.BaseFragment
-import binding.TypeSheetBinding
+import app.base.BaseFragment
+import sort.my.cards.databinding.TypeSheetBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.Utils
 import app.dao.BoxDao
 import app.dao.TypeDao
-import databinding.FragBoxBinding
+import sort.my.cards.databinding.FragBoxBinding
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -56,7 +55,11 @@ import app.backup.PreferenceStore
 import app.backup.RecentFirstComparator
 import app.backup.RestoreFileCallback
 import app.backup.StatusCallback
-import utils.ZipHelper
+import app.backup.ZipUtils
+import app.backup.PhoneFileListJob
+import app.adapter.ActionClickListener
+import app.boxes.ui.BoxActionHandler
+import app.boxes.ui.BoxOptionsClickListener
 import app.cards.ui.ExpandedSheetDialog
 import app.cards.ui.SpacingItemDecoration
 
@@ -66,7 +69,7 @@ import app.cards.ui.SpacingItemDecoration
  */
 class BoxFragment : BaseFragment() {
 
-    private var typeDialog: ExpandedSheetDialog? = null
+    @JvmField var typeDialog: ExpandedSheetDialog? = null
     private lateinit var binding: FragBoxBinding
     companion object {
         /**
@@ -75,20 +78,20 @@ class BoxFragment : BaseFragment() {
          */
         const val ALL_TYPE_ID: Int = 0
     }
-    private lateinit var boxDao: BoxDao
-    private lateinit var typeDao: TypeDao
+    lateinit var boxDao: BoxDao
+    lateinit var typeDao: TypeDao
     private lateinit var gridLayoutManger: StaggeredGridLayoutManager
-    private lateinit var adapter: BoxAdapter
-    private lateinit var typeAdapter: TypeAdapter
+    lateinit var adapter: BoxAdapter
+    lateinit var typeAdapter: TypeAdapter
     /**
      * This list is owned here but shared with typeAdapter, as boxes is with BoxAdapter. Both are
      * changed in place and then notified, so neither may be reassigned.
      */
-    private var types: ArrayList<TypeBean> = arrayListOf()
-    private var boxes: ArrayList<BoxBean> = arrayListOf()
+    @JvmField var types: ArrayList<TypeBean> = arrayListOf()
+    @JvmField var boxes: ArrayList<BoxBean> = arrayListOf()
     private lateinit var appDataBase: AppDataBase
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        e0()
+        subscribeEvent()
         appDataBase =  AppDataBase.getInstance()
         boxDao = appDataBase.boxDao()
         typeDao = appDataBase.menuDao()
@@ -105,17 +108,17 @@ class BoxFragment : BaseFragment() {
                 val p = requireContext().getExternalFilesDir(null)?.path
                 val s = "$p/photo"
                 val source = requireContext().filesDir.toString() + "/photo.zip"
-                if (ZipHelper.instance.compress(s, source)) {
-                    FileOperations.ops.saveFile(requireContext(), FileInputStream(source), "output", ("SortCard" + AppUtils.utils.formatTime(System.currentTimeMillis()) + ".zip"),
+                if (ZipUtils.instance.zip(s, source)) {
+                    FileOperations.instance.saveToBackup(requireContext(), FileInputStream(source), "output", ("SortCard" + AppUtils.utils.formatTime(System.currentTimeMillis()) + ".zip"),
                         object : MenuItemListener<Uri?> {
                             override fun onResult(item: Uri?) {
-                                // A null Uri from saveFile counts as a failed export.
+                                // A null Uri from saveToBackup counts as a failed export.
                                 val message = getString(if (null != item) {
                                     R.string.output_ok
                                 } else {
                                     R.string.output_fail
                                 })
-                                Utils.showToast(this@BoxFragment, message)
+                                showToast(message)
                             }
                         })
                 }
@@ -129,13 +132,13 @@ class BoxFragment : BaseFragment() {
                 j.resultCode = AppUtils.utils.getScreenSize(requireActivity())[1] * 6 / 7
                 j.callback = object : StatusCallback {
                     override fun onStatus(success: Boolean, statusMessage: String) {
-                        Utils.showToast(this@BoxFragment, statusMessage)
+                        showToast(statusMessage)
                         if (success) {
                             // Relaunch the app from its launcher entry
-                            val intent = CardApplication.instance.getInstance().packageManager.getLaunchIntentForPackage(
-                                CardApplication.instance.getInstance().packageName)
+                            val intent = CardApplication.Companion.getInstance().packageManager.getLaunchIntentForPackage(
+                                CardApplication.Companion.getInstance().packageName)
                             intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            CardApplication.instance.getInstance().startActivity(intent)
+                            CardApplication.Companion.getInstance().startActivity(intent)
                         }
                     }
                 }
@@ -143,7 +146,7 @@ class BoxFragment : BaseFragment() {
                 if (!j.prepare()) {
                     return true
                 }
-                val backupFile = j.backupFile
+                val backupFile = j.backupFolder
                 val backups = if (backupFile != null) {
                     val files = backupFile.listFiles()
                     if (files.isEmpty()) {
@@ -154,9 +157,7 @@ class BoxFragment : BaseFragment() {
                         Arrays.sort(files, RecentFirstComparator())
                         val list = ArrayList<String>()
                         runBlocking {
-                            for (file in files) {
-                                file.name?.let { list.add(it) }
-                            }
+                            PhoneFileListJob(files, list, null).invoke(this, null)
                         }
                         list
                     }
@@ -183,7 +184,7 @@ class BoxFragment : BaseFragment() {
                     // RestoreFileCallback receives the context and this dialog along with the
                     // chosen file name.
                     val listener: MenuItemListener<String> = RestoreFileCallback(j, dialog)
-                    rv.adapter = FileNameAdapter(context, backups, listener)
+                    rv.adapter = StringAdapter(context, backups, listener)
                     rv.addItemDecoration(
                         SpacingItemDecoration(
                             AppUtils.utils.dpToPx(4).toInt()
@@ -212,7 +213,7 @@ class BoxFragment : BaseFragment() {
                 j.backupTime = System.currentTimeMillis()
                 j.callback = object : StatusCallback {
                     override fun onStatus(success: Boolean, statusMessage: String) {
-                        Utils.showToast(this@BoxFragment, statusMessage)
+                        showToast(statusMessage)
                     }
                 }
                 if (!j.prepare()) {
@@ -227,13 +228,13 @@ class BoxFragment : BaseFragment() {
                     AppDataBase.instance =  null
                 }
 
-                val f = File(j.DATABASE_FILE)
+                val f = File(j.databasePath)
                 val data = f.readBytes()
                 val inputB = BufferedInputStream(FileInputStream(f))
                 inputB.read(data)
                 inputB.close()
 
-                val tempFile = File(j.TEMP_BACKUP_FILE)
+                val tempFile = File(j.tempBackupPath)
                 val listener: MenuItemListener<Boolean> = DbCopyCallback(j,data)
 
                 // If the temp path is a directory, or the write throws, the callback gets false.
@@ -271,50 +272,12 @@ class BoxFragment : BaseFragment() {
         binding.rv.itemAnimator= DefaultItemAnimator()
         binding.rv.layoutManager = gridLayoutManger
         binding.rv.addItemDecoration(SpacingItemDecoration(AppUtils .utils.dpToPx(4).toInt()))
-        adapter = BoxAdapter(requireContext(), boxes, object :
-            MenuItemListener<BoxBean> {
-            override fun onResult(item: BoxBean) {
-                val message = getString(R.string.click_tip)
-                Utils.showToast(this@BoxFragment, message)
-
-            }
-        })
+        adapter = BoxAdapter(requireContext(), boxes, BoxActionHandler(this))
         binding.rv.adapter = adapter
-        binding.btnAdd.setOnClickListener {
-            // hasAdd is true, so the sheet gets neither the "All" entry nor the " + " entry.
-            showTypeDialog(true, object: MenuItemListener<TypeBean> {
-                override fun onResult(item: TypeBean) {
-                    if (PreferenceStore.instance == null) {
-                        PreferenceStore.instance = PreferenceStore()
-                    }
-                    val store = PreferenceStore.instance!!
-                    // commit writes synchronously, so a later loadBoxes reads the new id.
-                    store.editor.putInt("type_id", item.typeId)
-                    store.editor.commit()
-                    if (PreferenceStore.instance == null) {
-                        PreferenceStore.instance = PreferenceStore()
-                    }
-                    PreferenceStore.instance!!.putString("type_name", item.typeName)
-                    EventBus.getDefault().post(MessBean(2, item.typeName))
-                    // The cleared list is notified before the query runs, so the adapter never
-                    // holds stale positions.
-                    boxes.clear()
-                    adapter.notifyDataSetChanged()
-                    // 0 is ALL_TYPE_ID here too.
-                    if (item.typeId == 0) {
-                        boxes.addAll(boxDao.getAllBoxes())
-                    } else {
-                        boxes.addAll(boxDao.getBoxesByType(item.typeId))
-                    }
-                    adapter.notifyDataSetChanged()
-                    typeDialog?.dismiss()
-                }
-
-            })
-        }
+        binding.btnAdd.setOnClickListener(BoxOptionsClickListener(this, 1))
     }
 
-    private fun showInputDialog() {
+    fun showInputDialog() {
         val v = LayoutInflater.from(requireContext()).inflate(R.layout.ly_edit, null, false)
         val et = v.findViewById<AppCompatEditText>(R.id.et)
         val dialog = MaterialAlertDialogBuilder(requireContext())
@@ -324,7 +287,7 @@ class BoxFragment : BaseFragment() {
                 getString(R.string.cancel)
             ) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(getString(R.string.confirm)){ dialog: DialogInterface, _: Int ->
-                val name = et.text.toString()
+                val name = et!!.text.toString()
                 // A duplicate name only shows a toast. No row is inserted.
                 val exists = typeDao.checkTypeNameExists(name)
                 if (exists) {
@@ -345,7 +308,7 @@ class BoxFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun loadBoxes() {
+    fun loadBoxes() {
         boxes.clear()
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore()
@@ -362,11 +325,12 @@ class BoxFragment : BaseFragment() {
     /**
      * The sheet is built once and reused. The listener and the list are rebuilt on every call.
      */
-    private fun showTypeDialog(hasAdd: Boolean, onSelected: MenuItemListener<TypeBean>) {
+    fun showTypeDialog(hasAdd: Boolean, onSelected: MenuItemListener<TypeBean>) {
         if (typeDialog == null) {
             typeDialog = ExpandedSheetDialog(requireContext())
             val clb = TypeSheetBinding.inflate(layoutInflater)
-            clb.titleView.setOnClickListener { showInputDialog() }
+            clb.titleView.setOnClickListener(BoxOptionsClickListener(this, 0))
+            clb.editView.setOnClickListener(ActionClickListener(this, clb, 2))
             clb.typeList.itemAnimator = DefaultItemAnimator()
             val layoutManager = FlexboxLayoutManager(context)
             //设置主轴排列方式
@@ -436,7 +400,7 @@ class BoxFragment : BaseFragment() {
                     EventBus.getDefault().post(MessBean(2, item.typeName))
                     boxes.clear()
                     adapter.notifyDataSetChanged()
-                    // Same handling as the add-button callback, but compares against ALL_TYPE_ID.
+                    // ALL_TYPE_ID loads every box.
                     if (item.typeId == ALL_TYPE_ID) {
                         boxes.addAll(boxDao.getAllBoxes())
                     } else {
@@ -452,7 +416,7 @@ class BoxFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        b0()
+        enableOptionsMenu()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

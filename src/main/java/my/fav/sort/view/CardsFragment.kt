@@ -1,10 +1,9 @@
 package my.fav.sort.view
 
-import a3.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.adapter.SortAdapter
-import adapters.TemplateAdapter
+import app.adapter.TemplateAdapter
 import android.content.DialogInterface
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,8 +15,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
-import com.blankj.utilcode.util.ReflectUtils
+import app.base.BaseFragment
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.gson.reflect.TypeToken
 import app.dao.CardDao
@@ -34,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sort.my.cards.R
 import sort.my.cards.databinding.FragCardsBinding
-import sort.my.cards.databinding.StatisticSheetBinding
+import sort.my.cards.databinding.DialogTypeBinding
 import app.backup.AppUtils
 import app.backup.GsonHolder
 import app.backup.MenuItemListener
@@ -50,14 +49,14 @@ class CardsFragment : BaseFragment() {
      * value.
      */
     companion object {
-        var isEditMode = false
+        @JvmField var isEditMode = false
     }
 
     lateinit var cardDao: CardDao
     private lateinit var binding: FragCardsBinding
-    private lateinit var boxBean: BoxBean
+    lateinit var boxBean: BoxBean
     private lateinit var adapter: SortAdapter
-    private var selectedTab = 0
+    @JvmField var selectedTab = 0
     private lateinit var cardMenu: Menu
     private var statisticDialog: ExpandedSheetDialog? = null
     private lateinit var statisticAdapter: TemplateAdapter
@@ -77,7 +76,7 @@ class CardsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         enableOptionsMenu()
-        cardDao = AppDataBase.getInstances().cardDao()
+        cardDao = AppDataBase.getInstance().cardDao()
         binding = FragCardsBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -116,10 +115,10 @@ class CardsFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_delete -> {
-                AppUtils.showConfirmDialog(requireContext(), object : MenuItemListener {
-                    override fun onResult(`object`: Any?) {
+                AppUtils.utils.showDeleteConfirm(requireContext(), object : MenuItemListener<Boolean> {
+                    override fun onResult(`object`: Boolean) {
                         if (`object` as Boolean) {
-                            for (bean in adapter.selectedBeans) {
+                            for (bean in adapter.selectedList) {
                                 // imgs holds a JSON list of content URI strings. Each image is
                                 // deleted through the ContentResolver before its card row is
                                 // removed.
@@ -153,21 +152,17 @@ class CardsFragment : BaseFragment() {
                 for (menuName in menuNames) {
                     items.add(menuName)
                 }
-                val builder = b_2(requireContext())
-                builder.a.d = getString(R.string.action_sort)
+                val builder = MaterialAlertDialogBuilder(requireContext())
+                builder.setTitle(getString(R.string.action_sort))
                 // single-choice list of sort options
-                val params = builder.a
-                params.l = items.toTypedArray()
-                params.n = object : DialogInterface.OnClickListener {
+                builder.setSingleChoiceItems(items.toTypedArray(), selectedTab, object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         selectedTab = which
                         refreshList()
                         dialog!!.dismiss()
                     }
-                }
-                params.q = selectedTab
-                params.p = true
-                builder.a().show()
+                })
+                builder.create().show()
                 return true
             }
             R.id.action_statistic -> {
@@ -208,27 +203,27 @@ class CardsFragment : BaseFragment() {
                     // contents of templates in place, so the existing adapter sees the new rows.
                     if (statisticDialog == null) {
                         statisticDialog = ExpandedSheetDialog(requireContext())
-                        val binding = StatisticSheetBinding.inflate(
+                        val binding = DialogTypeBinding.inflate(
                             getLayoutInflater()
                         )
-                        binding.rv.setItemAnimator(
+                        binding.rvType.setItemAnimator(
                             DefaultItemAnimator()
                         )
                         val flexboxLayoutManager = FlexboxLayoutManager(getActivity())
-                        flexboxLayoutManager.m1(0)
-                        binding.rv.setLayoutManager(
+                        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+                        binding.rvType.setLayoutManager(
                             flexboxLayoutManager
                         )
-                        binding.rv.addItemDecoration(
+                        binding.rvType.addItemDecoration(
                             SpacingItemDecoration(
-                                AppUtils.dp2Px(
+                                AppUtils.utils.dpToPx(
                                     4
                                 ).toInt()
                             )
                         )
                         templates.addAll(ts)
                         statisticAdapter = TemplateAdapter(requireContext(), templates, null)
-                        binding.rv.setAdapter(statisticAdapter)
+                        binding.rvType.setAdapter(statisticAdapter)
                         statisticDialog?.setContentView(binding.root)
                     } else {
                         templates.clear()
@@ -256,57 +251,14 @@ class CardsFragment : BaseFragment() {
         )
         binding.rv.addItemDecoration(
             SpacingItemDecoration(
-                AppUtils.dp2Px(
+                AppUtils.utils.dpToPx(
                     4
                 ).toInt()
             )
         )
-        adapter = SortAdapter(requireContext(), shownSorts, object : CardsSortListener {
-            override fun onClick(position: Int) {
-                val cardBean = shownSorts[position].cardBean
-                val intent = Intent(requireActivity(), EditCardActivity::class.java).apply {
-                    putExtra("card", cardBean)
-                    putExtra("box", boxBean)
-                }
-                requireActivity().startActivity(intent)
-            }
-
-            override fun onLongClick(position: Int) {
-                val bean = shownSorts[position]
-                enterEditMode(bean)
-            }
-
-            // Item 1 is visible only while cards are selected, and items 2–4 only when none are.
-            // These indices follow the item order in menu_cards.
-            override fun updateOption(count: Int) {
-                if (count > 0) {
-                    cardMenu.getItem(1).setVisible(true)
-                    cardMenu.getItem(2).setVisible(false)
-                    cardMenu.getItem(3).setVisible(false)
-                    cardMenu.getItem(4).setVisible(false)
-                } else {
-                    cardMenu.getItem(1).setVisible(false)
-                    cardMenu.getItem(2).setVisible(true)
-                    cardMenu.getItem(3).setVisible(true)
-                    cardMenu.getItem(4).setVisible(true)
-                }
-            }
-        })
+        adapter = SortAdapter(requireContext(), shownSorts, CardsSortListener(this))
         binding.rv.adapter = adapter
-        var ref = object : MultiClickListener() {
-            override fun onMultiClick(v: View?) {
-                requireActivity().intent.putExtra("box", boxBean)
-                // The host activity is called by method name through reflection, so it must
-                // declare onCreateAddCard taking the view. Renaming that method fails only at run
-                // time.
-                ReflectUtils.reflect(requireActivity()).method("onCreateAddCard", v).get<Any>()
-            }
-        }
-        binding.btnAdd.setOnClickListener(ref)
-        // Posting defers the call until btnAdd has been laid out.
-        binding.btnAdd.post {
-            ReflectUtils.reflect(requireActivity()).method("addMenuItem", binding.btnAdd).get<Any>()
-        }
+        binding.btnAdd.setOnClickListener(MultiClickListener(this, 2))
         // This runs only after the adapter is assigned, because refreshList notifies the lateinit
         // adapter.
         groupCards()
@@ -319,10 +271,10 @@ class CardsFragment : BaseFragment() {
      * throws.
      */
     fun enterEditMode(bean: SortBean?) {
-        adapter.editMode = true
-        adapter.selectedBeans.clear()
+        adapter.selectMode = true
+        adapter.selectedList.clear()
         if (bean != null) {
-            adapter.selectedBeans.add(bean)
+            adapter.selectedList.add(bean)
         }
         adapter.notifyDataSetChanged()
         binding.btnAdd.visibility = View.GONE
@@ -334,8 +286,8 @@ class CardsFragment : BaseFragment() {
     }
 
     fun exitEditMode() {
-        adapter.editMode = false
-        adapter.selectedBeans.clear()
+        adapter.selectMode = false
+        adapter.selectedList.clear()
         adapter.notifyDataSetChanged()
         binding.btnAdd.visibility = View.VISIBLE
         isEditMode = false
@@ -355,7 +307,7 @@ class CardsFragment : BaseFragment() {
      * after clearing, so it has already seen the empty list if a group is missing and the method
      * returns early.
      */
-    private fun refreshList() {
+    fun refreshList() {
         if (selectedTab == 0) {
             shownSorts.clear()
             adapter.notifyDataSetChanged()

@@ -1,10 +1,10 @@
 package my.fav.sort.view;
 
-import f4.a_2;
+import kotlin.jvm.functions.Function0;
 
-import g4.g_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FalseProvider extends g_2 implements a_2 {
+public final class FalseProvider extends Lambda<Object> implements Function0<Object> {
 
     /**
      * Single shared instance; no state is kept.
@@ -19,7 +19,7 @@ public final class FalseProvider extends g_2 implements a_2 {
      * Always returns Boolean.FALSE, whatever the caller.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Boolean.FALSE;
     }
 }

@@ -1,11 +1,12 @@
 package my.fav.sort.view;
 
-import g4.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance; b() always returns Boolean.FALSE.
  */
-public final class FalseSupplier extends g_2 implements f4.a_2 {
+public final class FalseSupplier extends Lambda<Object> implements Function0<Object> {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {
@@ -13,7 +14,7 @@ public final class FalseSupplier extends g_2 implements f4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Boolean.FALSE;
     }
 }

@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c5.h_2;
+import sort.my.cards.databinding.ActImgBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
-import d.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h0.b0_2;
+import androidx.core.view.WindowCompat;
 
 import my.fav.sort.weight.SwZoomDragImageView;
 
@@ -21,44 +23,44 @@ import app.backup.AppUtils;
 /**
  * Shows one image, given by the "link" extra, in a zoomable view.
  */
-public final class ImgActivity extends i_2 {
+public final class ImgActivity extends AppCompatActivity {
 
-    public h_2 binding;
+    public ActImgBinding binding;
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        b0_2.a(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.act_img, null, false);
-        SwZoomDragImageView img = (SwZoomDragImageView) c.a_2.F(view, R.id.img);
+        SwZoomDragImageView img = (SwZoomDragImageView) ViewBindings.findChildViewById(view, R.id.img);
         if (img == null) {
             String resourceName = view.getResources().getResourceName(R.id.img);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        setContentView((binding = new h_2((LinearLayout) view, img, 5)).f());
+        setContentView((binding = new ActImgBinding((LinearLayout) view, img)).getRoot());
         // Without the "link" extra nothing is loaded, but the click listener below is still set.
         String stringExtra = getIntent().getStringExtra("link");
         if (stringExtra != null) {
-            AppUtils.Companion utils = AppUtils.utils;
-            h_2 binding = this.binding;
+            AppUtils.Helpers utils = AppUtils.utils;
+            ActImgBinding binding = this.binding;
             if (binding == null) {
-                q1.a_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            SwZoomDragImageView swZoomDragImageView = (SwZoomDragImageView) binding.e;
-            q1.a_2.e(swZoomDragImageView, "binding.img");
+            SwZoomDragImageView swZoomDragImageView = (SwZoomDragImageView) binding.img;
+            Intrinsics.checkNotNullExpressionValue(swZoomDragImageView, "binding.img");
             utils.loadImage(swZoomDragImageView, stringExtra, 1000);
         }
         // The binding was assigned in the setContentView line above, so this check passes once
         // that line has run.
-        h_2 currentBinding = this.binding;
+        ActImgBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            q1.a_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwZoomDragImageView) currentBinding.e).setOnClickListener(new ViewClickListener(this, 1));
+        ((SwZoomDragImageView) currentBinding.img).setOnClickListener(new ViewClickListener(this, 1));
     }
 
     public static final class Companion {}

@@ -25,15 +25,24 @@ import app.backup.PreferenceStore;
 import app.data.FolderPickerHandler;
 import app.data.PermissionRequestHandler;
 
-import c5.j_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import d.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.ActMainBinding;
+import sort.my.cards.databinding.ActMainBinding;
 
-import h0.b0_2;
+import androidx.core.view.WindowCompat;
 
 import java.util.HashSet;
 
@@ -46,22 +55,22 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import sort.my.cards.R;
 
-import w0.h_2;
-import w0.q_2;
-import w0.r_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 /**
  * Hosts the toolbar and type label, seeds data on first launch, and asks for storage access only
  * after the privacy consent flag is set.
  */
-public final class MainActivity extends i_2 {
+public final class MainActivity extends AppCompatActivity {
     public static final int zero = 0;
 
-    public androidx.activity.result.c_2<Intent> permissionLauncher;
-    public androidx.activity.result.c_2<Intent> fileResult;
+    public ActivityResultLauncher<Intent> permissionLauncher;
+    public ActivityResultLauncher<Intent> fileResult;
     public String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    public z0.b_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public ActMainBinding binding;
 
     public AppDataBase appDataBase;
@@ -73,7 +82,7 @@ public final class MainActivity extends i_2 {
     @Override
     public final void onBackPressed() {
         if (TemplateFragment.isEditMode) {
-            c5.c_2.b().f(new MessBean<>(5, zero));
+            EventBus.getDefault().post(new MessBean<>(5, zero));
         } else {
             // Runs before the pop, so it checks the destination being left.
             updateTypeVisibility();
@@ -83,35 +92,35 @@ public final class MainActivity extends i_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        b0_2.a(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
         // Paired with the unregister call in onDestroy; the two must stay matched.
-        c5.c_2.b().j(this);
-        appDataBase = AppDataBase.Companion.getAppDataBase();
+        EventBus.getDefault().register(this);
+        appDataBase = AppDataBase.Companion.getInstance();
         View rootView = getLayoutInflater().inflate(R.layout.act_main, null, false);
         // viewId tracks the view being looked up, so the exception below names the one that was
         // missing.
         int viewId = R.id.toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) c.a_2.F(rootView, R.id.toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
             viewId = R.id.type;
-            TextView type = (TextView) c.a_2.F(rootView, R.id.type);
+            TextView type = (TextView) ViewBindings.findChildViewById(rootView, R.id.type);
             if (type != null) {
                 CoordinatorLayout layout = (CoordinatorLayout) rootView;
                 binding = new ActMainBinding(layout, toolbar, type);
                 setContentView(layout);
                 MaterialToolbar toolbar2 = (MaterialToolbar) binding.toolbar;
-                s().w(toolbar2);
-                navController = c.a_2.G(this);
-                r_2 navGraph = navController.h();
+                setSupportActionBar(toolbar2);
+                navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host)).getNavController();
+                NavGraph navGraph = navController.getGraph();
                 HashSet<Integer> topLevelDestinations = new HashSet<>();
-                topLevelDestinations.add(r_2.q.a(navGraph).j);
-                appBarConfiguration = new z0.b_2(topLevelDestinations, null, new MainActivityKeyAdapter(), null);
-                c.a_2.n0(this, navController, appBarConfiguration);
+                topLevelDestinations.add(NavGraph.Companion.findStartDestination(navGraph).getId());
+                appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setFallbackOnNavigateUpListener(new MainActivityKeyAdapter()).build();
+                NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
                 toolbar2.setOnClickListener(MainMenuClickListener.INSTANCE);
                 TextView type2 = (TextView) binding.type;
-                type2.setOnClickListener(MessageSendClickListener.INSTANCE);
+                type2.setOnClickListener(MessageSendClickListener.instance);
 
                 // The shared store is created lazily; each use repeats this check.
                 if (PreferenceStore.instance == null) {
@@ -123,11 +132,11 @@ public final class MainActivity extends i_2 {
                 // commit, the seed rows are inserted again on the next launch.
                 if (!isInit) {
                     // first launch: seed a default type and template
-                    appDataBase.menuDao().insert(new TypeBean(1, "风景"));
+                    appDataBase.menuDao().insertType(new TypeBean(1, "风景"));
 
                     // Seed template with four fields: two of menuType 0 with empty content, and
                     // two of menuType 1 with content "0" and scale 0.5.
-                    appDataBase.templateDao().insert(new TemplateBean(zero, "风景", "打卡排行榜",
+                    appDataBase.templateDao().insertTemplate(new TemplateBean(zero, "风景", "打卡排行榜",
                             "[{\"menuContent\":\"\",\"menuId\":-829942875,\"menuName\":\"名称\",\"menuType\":0,\"scale\":0.0},{\"menuContent\":\"\",\"menuId\":-829942838,\"menuName\":\"简介\",\"menuType\":0,\"scale\":0.0},{\"menuContent\":\"0\",\"menuId\":-829924161,\"menuName\":\"期望\",\"menuType\":1,\"scale\":0.5},{\"menuContent\":\"0\",\"menuId\":-829919530,\"menuName\":\"评分\",\"menuType\":1,\"scale\":0.5}]"));
 
                     if (PreferenceStore.instance == null) {
@@ -147,8 +156,8 @@ public final class MainActivity extends i_2 {
                 type2.setText("(" + defaultType + ")");
 
                 // Both launchers are assigned before any dialog below can call fileResult.
-                permissionLauncher = o(new b.c_2(), new PermissionRequestHandler(this, 4));
-                fileResult = o(new b.c_2(), new FolderPickerHandler(this));
+                permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionRequestHandler(this, 4));
+                fileResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FolderPickerHandler(this));
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = new PreferenceStore();
                 }
@@ -159,12 +168,12 @@ public final class MainActivity extends i_2 {
                 if (isYszc) {
                     requestStoragePermission();
                 } else {
-                    a3.b_2 materialAlertDialogBuilder = new a3.b_2(this);
-                    materialAlertDialogBuilder.a.d = getString(R.string.yszc);
-                    materialAlertDialogBuilder.a.f = getString(R.string.ysxy);
-                    materialAlertDialogBuilder.c(getString(R.string.confirm), new AgreePrivacyListener(this));
-                    materialAlertDialogBuilder.b(getString(R.string.cancel), new FinishActivityListenerB(this));
-                    materialAlertDialogBuilder.a().show();
+                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
+                    materialAlertDialogBuilder.setTitle(getString(R.string.yszc));
+                    materialAlertDialogBuilder.setMessage(getString(R.string.ysxy));
+                    materialAlertDialogBuilder.setPositiveButton(getString(R.string.confirm), new AgreePrivacyListener(this));
+                    materialAlertDialogBuilder.setNegativeButton(getString(R.string.cancel), new FinishActivityListenerB(this));
+                    materialAlertDialogBuilder.create().show();
                 }
                 return;
             }
@@ -177,9 +186,9 @@ public final class MainActivity extends i_2 {
      * Event 1 sets the toolbar title, 2 sets the label text in parentheses, and 3 hides the label
      * when the data is "0" and shows it otherwise.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessBean<String> event) {
-        q1.a_2.f(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         if (1 == event.getType()) {
             ((MaterialToolbar) binding.toolbar).setTitle(event.getData());
         } else if (2 == event.getType()) {
@@ -189,9 +198,9 @@ public final class MainActivity extends i_2 {
         }
     }
 
-    public h_2 navController;
+    public NavController navController;
 
-    public final h_2 getNavController() {
+    public final NavController getNavController() {
         return navController;
     }
 
@@ -201,13 +210,13 @@ public final class MainActivity extends i_2 {
      * up and falls back to super.
      */
     @Override
-    public final boolean v() {
+    public final boolean onSupportNavigateUp() {
         if (TemplateFragment.isEditMode) {
-            c5.c_2.b().f(new MessBean<>(5, zero));
+            EventBus.getDefault().post(new MessBean<>(5, zero));
             return true;
         }
         updateTypeVisibility();
-        return t.d_2.l(getNavController(), appBarConfiguration) || super.v();
+        return NavigationUI.navigateUp(getNavController(), appBarConfiguration) || super.onSupportNavigateUp();
     }
 
     /**
@@ -215,11 +224,11 @@ public final class MainActivity extends i_2 {
      * 3. A null destination matches neither.
      */
     public final void updateTypeVisibility() {
-        q_2 destination = getNavController().f();
-        boolean isHome = destination != null && destination.j == (R.id.template);
+        NavDestination destination = getNavController().getCurrentDestination();
+        boolean isHome = destination != null && destination.getId() == (R.id.template);
         if (!isHome) {
-            destination = getNavController().f();
-            isHome = destination != null && destination.j == (R.id.addbox);
+            destination = getNavController().getCurrentDestination();
+            isHome = destination != null && destination.getId() == (R.id.addbox);
 
         }
         if (isHome) {
@@ -250,23 +259,23 @@ public final class MainActivity extends i_2 {
             }
             showStorageAccessDialog();
         } else if (!AppUtils.utils.hasPermissions(this, storagePermissions)) {
-            x.a_2.c(this, storagePermissions, 1);
+            ActivityCompat.requestPermissions(this, storagePermissions, 1);
         }
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        q1.a_2.f(permissions, "permissions");
-        q1.a_2.f(grantResults, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Code 1 matches the request in requestStoragePermission. The settings dialog appears only
         // while the permissions are still missing.
         if (requestCode == 1 && !AppUtils.utils.hasPermissions(this, storagePermissions)) {
-            a3.b_2 materialAlertDialogBuilder = new a3.b_2(this);
-            materialAlertDialogBuilder.a.d = getString(R.string.permis_requset);
-            materialAlertDialogBuilder.a.f = getString(R.string.need_permis);
-            materialAlertDialogBuilder.c(getString(R.string.go_shouquan), new OpenAppSettingsListener(this));
-            materialAlertDialogBuilder.b(getString(R.string.cancel), new FinishActivityListener(this));
-            materialAlertDialogBuilder.a().show();
+            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            materialAlertDialogBuilder.setTitle(getString(R.string.permis_requset));
+            materialAlertDialogBuilder.setMessage(getString(R.string.need_permis));
+            materialAlertDialogBuilder.setPositiveButton(getString(R.string.go_shouquan), new OpenAppSettingsListener(this));
+            materialAlertDialogBuilder.setNegativeButton(getString(R.string.cancel), new FinishActivityListener(this));
+            materialAlertDialogBuilder.create().show();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -275,32 +284,32 @@ public final class MainActivity extends i_2 {
      * Confirm opens the system folder picker through fileResult; cancel finishes the activity.
      */
     public final void showStorageAccessDialog() {
-        a3.b_2 materialAlertDialogBuilder = new a3.b_2(this);
-        materialAlertDialogBuilder.a.d = getString(R.string.hint);
-        materialAlertDialogBuilder.a.f = getString(R.string.saf_hint);
-        materialAlertDialogBuilder.c(getString(R.string.go_shouquan), new DialogInterface.OnClickListener() {
+        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
+        materialAlertDialogBuilder.setTitle(getString(R.string.hint));
+        materialAlertDialogBuilder.setMessage(getString(R.string.saf_hint));
+        materialAlertDialogBuilder.setPositiveButton(getString(R.string.go_shouquan), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                fileResult.a(intent);
+                fileResult.launch(intent);
             }
         });
-        materialAlertDialogBuilder.b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        materialAlertDialogBuilder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        materialAlertDialogBuilder.a().show();
+        materialAlertDialogBuilder.create().show();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Unregisters after super.onDestroy, mirroring the registration in onCreate.
-        c5.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

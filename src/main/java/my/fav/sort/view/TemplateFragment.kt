@@ -1,6 +1,6 @@
 package my.fav.sort.view
 
-import adapters.TemplateAdapter
+import app.adapter.TemplateAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -11,8 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
-import com.blankj.utilcode.util.ReflectUtils
+import app.base.BaseFragment
 import app.dao.TemplateDao
 import app.boxes.ui.TemplateSelectCallback
 import app.boxes.ui.ViewClickListener
@@ -33,7 +32,7 @@ class TemplateFragment : BaseFragment() {
      * This flag lives in the companion object, so one value is shared across every instance.
      */
     companion object {
-        var isEditMode: Boolean = false
+        @JvmField var isEditMode: Boolean = false
     }
 
     private lateinit var binding: FragTemplateBinding
@@ -51,7 +50,7 @@ class TemplateFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         enableOptionsMenu()
-        templateDao = AppDataBase.getInstances().templateDao()
+        templateDao = AppDataBase.getInstance().templateDao()
         binding = FragTemplateBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -86,12 +85,12 @@ class TemplateFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_delete -> {
-                AppUtils.showConfirmDialog(requireContext(), object : MenuItemListener {
-                    override fun onResult(`object`: Any?) {
+                AppUtils.utils.showDeleteConfirm(requireContext(), object : MenuItemListener<Boolean> {
+                    override fun onResult(`object`: Boolean) {
                         if (`object` as Boolean) {
                             // Each selected template is removed from the database and from the
                             // shared list. exitEditMode then clears the selection and redraws.
-                            for (templateBean in adapter.selectedBeans) {
+                            for (templateBean in adapter.selectedList) {
                                 templateDao.deleteTemplate(templateBean)
                                 templates.remove(templateBean)
                             }
@@ -117,41 +116,14 @@ class TemplateFragment : BaseFragment() {
             false)
         binding.rv.addItemDecoration(
             SpacingItemDecoration(
-                AppUtils.dp2Px(
+                AppUtils.utils.dpToPx(
                     4
                 ).toInt()
             )
         )
-        adapter = TemplateAdapter(requireContext(), templates, object : TemplateSelectCallback {
-            override fun onClick(position: Int) {
-            }
-
-            override fun onLongClick(position: Int) {
-                val bean = templates[position]
-                enterEditMode(bean)
-            }
-
-            // Item 1 is visible only while templates are selected, and item 2 only when none are.
-            // These indices follow the item order in menu_templates.
-            override fun updateOption(count: Int) {
-                if (count > 0) {
-                    templateMenu.getItem(1).setVisible(true)
-                    templateMenu.getItem(2).setVisible(false)
-                } else {
-                    templateMenu.getItem(1).setVisible(false)
-                    templateMenu.getItem(2).setVisible(true)
-                }
-            }
-        })
+        adapter = TemplateAdapter(requireContext(), templates, TemplateSelectCallback(this))
         binding.rv.adapter = adapter
-        binding.btnAdd.setOnClickListener(object : ViewClickListener(){
-            override fun onMultiClick(v: View) {
-                // The host activity is called by method name through reflection, so it must
-                // declare onCreateAddTemplate taking the view.
-                ReflectUtils.reflect(requireActivity()).method("onCreateAddTemplate",v).get<Any>()
-            }
-
-        })
+        binding.btnAdd.setOnClickListener(ViewClickListener(this, 2))
     }
 
     /**
@@ -161,10 +133,10 @@ class TemplateFragment : BaseFragment() {
     fun enterEditMode(bean: TemplateBean?) {
         isEditMode = true
         binding.btnAdd.visibility = View.GONE
-        adapter.editMode = true
-        adapter.selectedBeans.clear()
+        adapter.selectMode = true
+        adapter.selectedList.clear()
         if (bean != null) {
-            adapter.selectedBeans.add(bean)
+            adapter.selectedList.add(bean)
         }
         adapter.notifyDataSetChanged()
         templateMenu.getItem(1).setVisible(true)
@@ -173,8 +145,8 @@ class TemplateFragment : BaseFragment() {
 
     fun exitEditMode() {
         isEditMode = false
-        adapter.editMode = false
-        adapter.selectedBeans.clear()
+        adapter.selectMode = false
+        adapter.selectedList.clear()
         adapter.notifyDataSetChanged()
         binding.btnAdd.visibility = View.VISIBLE
         templateMenu.getItem(1).setVisible(false)

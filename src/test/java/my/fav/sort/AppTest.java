@@ -1,0 +1,55 @@
+package my.fav.sort;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.backup.PreferenceStore;
+import my.fav.sort.db.AppDataBase;
+import my.fav.sort.view.MainActivity;
+
+/** Base of the app's tests: each starts from a fresh install, as the app joins itself under Robolectric. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @Before
+    public void freshInstall() {
+        PreferenceStore.instance = null;
+        AppDataBase.instance = null;
+    }
+
+    @After
+    public void closeDatabase() {
+        if (AppDataBase.instance != null) {
+            AppDataBase.instance.close();
+        }
+    }
+
+    /** Starts the launcher activity. */
+    protected static ActivityController<MainActivity> start() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** The dialog shown last, or null. */
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the dialog shown last and lets the main looper run. */
+    protected static void press(int which) {
+        dialog().getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void agree() {
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+}
