@@ -35,8 +35,8 @@ public final class BoxDaoImpl implements BoxDao {
 
     @Override
     public void insertBox(BoxBean box) {
-        // Each write runs the suspend check, then beginTransaction, then the adapter call. setTransactionSuccessful is reached only when the
-        // adapter does not throw, and endTransaction in finally runs on every path.
+        // Each write runs b(), then c(), then the adapter call. n() is reached only when the
+        // adapter does not throw, and k() in finally runs on every path.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -34,8 +34,8 @@ public final class CardDaoImpl implements CardDao {
 
     @Override
     public void insertCard(CardBean card) {
-        // Same write sequence as BoxDaoImpl: the suspend check, then beginTransaction, and setTransactionSuccessful only after the adapter
-        // returns. endTransaction in finally runs even when the adapter throws.
+        // Same write sequence as BoxDaoImpl: b(), then c(), and n() only after the adapter
+        // returns. k() in finally runs even when the adapter throws.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -12,8 +12,8 @@ import java.util.List;
 import my.fav.sort.bean.TemplateBean;
 
 /**
- * Reads and writes template rows. Each write checks and begins a transaction first, marks it successful only if the
- * adapter call returns normally, and ends it in a finally block so it runs even when the adapter
+ * Reads and writes template rows. Each write calls b() and c() first, reaches n() only if the
+ * adapter call returns normally, and runs k() in a finally block so it runs even when the adapter
  * throws.
  */
 public final class TemplateDaoImpl implements TemplateDao {

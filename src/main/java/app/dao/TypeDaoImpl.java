@@ -31,7 +31,7 @@ public final class TypeDaoImpl implements TypeDao {
   @Override
   public final void insertType(final TypeBean type) {
     __db.assertNotSuspendingTransaction();
-    // endTransaction sits in finally so it runs even if the adapter throws. setTransactionSuccessful only follows a successful
+    // k() sits in finally so it runs even if the adapter throws. n() only follows a successful
     // call.
     __db.beginTransaction();
     try {

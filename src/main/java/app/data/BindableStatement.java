@@ -19,7 +19,7 @@ public abstract class BindableStatement extends androidx.room.SharedSQLiteStatem
     }
 
     /**
-     * Same steps as executeInsert, but returns the number of rows that executeUpdateDelete() changed.
+     * Same steps as executeInsert, but returns the int that p() gives.
      */
     public final int executeAndGetChanges(Object entity) {
         androidx.sqlite.db.SupportSQLiteStatement statement = acquire();

@@ -40,7 +40,7 @@ public final class TaskRunner implements Runnable {
                 FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) this.first;
                 Violation violation = (Violation) this.second;
                 FragmentStrictMode strictMode = FragmentStrictMode.INSTANCE;
-                // A null policy or violation throws here, before the policy's listener runs.
+                // A null policy or violation throws here, before policy.b.a() runs.
                 Intrinsics.checkNotNullParameter(policy, "$policy");
                 Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.getListener$fragment_release().onViolation(violation);

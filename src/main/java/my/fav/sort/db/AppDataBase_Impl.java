@@ -63,7 +63,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                 db.execSQL("DROP TABLE IF EXISTS `template`");
                 if (mCallbacks != null) for (RoomDatabase.Callback cb : mCallbacks) cb.onDestructiveMigration(db);
             }
-
+                // Each expected column map must match the matching CREATE statement in onCreate
             @Override
             public final void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) for (RoomDatabase.Callback cb : mCallbacks) cb.onCreate(db);
