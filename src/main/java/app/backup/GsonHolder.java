@@ -10,5 +10,8 @@ public final class GsonHolder {
     public static final Gson gson = new Gson();
 
     public static final class GsonHolderInstance {
+        public Gson getGson() {
+            return gson;
+        }
     }
 }

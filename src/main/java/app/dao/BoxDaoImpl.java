@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import my.fav.sort.db.AppDataBase;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
@@ -14,7 +14,7 @@ import my.fav.sort.bean.BoxBean;
 
 @SuppressWarnings("unchecked")
 public final class BoxDaoImpl implements BoxDao {
-    public final RoomDatabase __db;
+    public final AppDataBase __db;
 
     public final BoxInsertAdapter __insertionAdapterOfBoxBean;
 
@@ -26,7 +26,7 @@ public final class BoxDaoImpl implements BoxDao {
      * All three adapters share this one database object, so the writes go through the same
      * instance as the queries.
      */
-    public BoxDaoImpl(RoomDatabase __db) {
+    public BoxDaoImpl(AppDataBase __db) {
         this.__db = __db;
         this.__insertionAdapterOfBoxBean = new BoxInsertAdapter(__db);
         this.__deletionAdapterOfBoxBean = new BoxDeleteAdapter(__db);
@@ -37,37 +37,37 @@ public final class BoxDaoImpl implements BoxDao {
     public void insertBox(BoxBean box) {
         // Each write runs b(), then c(), then the adapter call. n() is reached only when the
         // adapter does not throw, and k() in finally runs on every path.
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.b();
+        __db.c();
         try {
-            __insertionAdapterOfBoxBean.executeInsert(box);
-            __db.setTransactionSuccessful();
+            __insertionAdapterOfBoxBean.g( box);
+            __db.n();
         } finally {
-            __db.endTransaction();
+            __db.k();
         }
     }
 
     @Override
     public void deleteBox(BoxBean box) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.b();
+        __db.c();
         try {
-            __deletionAdapterOfBoxBean.executeAndGetChanges(box);
-            __db.setTransactionSuccessful();
+            __deletionAdapterOfBoxBean.f( box);
+            __db.n();
         } finally {
-            __db.endTransaction();
+            __db.k();
         }
     }
 
     @Override
     public void updateBox(BoxBean box) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.b();
+        __db.c();
         try {
-            __updateAdapterOfBoxBean.executeAndGetChanges(box);
-            __db.setTransactionSuccessful();
+            __updateAdapterOfBoxBean.f(box);
+            __db.n();
         } finally {
-            __db.endTransaction();
+            __db.k();
         }
     }
 
@@ -83,8 +83,8 @@ public final class BoxDaoImpl implements BoxDao {
         int __argIndex = 1;
         // Argument indexes start at 1, not 0.
         __statement.bindLong(__argIndex, (isTop?1:0));
-        __db.assertNotSuspendingTransaction();
-        Cursor __cursor = __db.query(__statement);
+        __db.b();
+        Cursor __cursor = __db.m(__statement);
         try {
             // Columns are looked up by name once, before the loop. Because of that, the column
             // order of select * does not matter.
@@ -168,8 +168,8 @@ public final class BoxDaoImpl implements BoxDao {
         __statement.bindLong(__argIndex, templateId);
         __argIndex = 2;
         __statement.bindLong(__argIndex, (isTop?1:0));
-        __db.assertNotSuspendingTransaction();
-        Cursor __cursor = __db.query(__statement);
+        __db.b();
+        Cursor __cursor = __db.m(__statement);
         try {
             int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
             int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");
@@ -242,8 +242,8 @@ public final class BoxDaoImpl implements BoxDao {
         __statement.bindLong(__argIndex, typeId);
         __argIndex = 2;
         __statement.bindLong(__argIndex, (isTop?1:0));
-        __db.assertNotSuspendingTransaction();
-        Cursor __cursor = __db.query(__statement);
+        __db.b();
+        Cursor __cursor = __db.m(__statement);
         try {
             int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
             int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");
@@ -325,8 +325,8 @@ public final class BoxDaoImpl implements BoxDao {
         } else {
             __statement.bindString(__argIndex, keywords);
         }
-        __db.assertNotSuspendingTransaction();
-        Cursor __cursor = __db.query(__statement);
+        __db.b();
+        Cursor __cursor = __db.m(__statement);
         try {
             int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
             int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");

@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import my.fav.sort.db.AppDataBase;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
@@ -14,7 +14,7 @@ import my.fav.sort.bean.CardBean;
 
 @SuppressWarnings("unchecked")
 public final class CardDaoImpl implements CardDao {
-    public final RoomDatabase __db;
+    public final AppDataBase __db;
 
     public final CardInsertAdapter __insertionAdapterOfCardBean;
 
@@ -25,7 +25,7 @@ public final class CardDaoImpl implements CardDao {
     /**
      * The three adapters and the queries all use this same database object.
      */
-    public CardDaoImpl(RoomDatabase __db) {
+    public CardDaoImpl(AppDataBase __db) {
         this.__db = __db;
         this.__insertionAdapterOfCardBean = new CardInsertAdapter(__db);
         this.__deletionAdapterOfCardBean = new CardDeleteAdapter(__db);
@@ -36,37 +36,37 @@ public final class CardDaoImpl implements CardDao {
     public void insertCard(CardBean card) {
         // Same write sequence as BoxDaoImpl: b(), then c(), and n() only after the adapter
         // returns. k() in finally runs even when the adapter throws.
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.b();
+        __db.c();
         try {
-            __insertionAdapterOfCardBean.executeInsert(card);
-            __db.setTransactionSuccessful();
+            __insertionAdapterOfCardBean.g(card);
+            __db.n();
         } finally {
-            __db.endTransaction();
+            __db.k();
         }
     }
 
     @Override
     public void deleteCard(CardBean card) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.b();
+        __db.c();
         try {
-            __deletionAdapterOfCardBean.executeAndGetChanges(card);
-            __db.setTransactionSuccessful();
+            __deletionAdapterOfCardBean.f(card);
+            __db.n();
         } finally {
-            __db.endTransaction();
+            __db.k();
         }
     }
 
     @Override
     public void updateCard(CardBean card) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.b();
+        __db.c();
         try {
-            __updateAdapterOfCardBean.executeAndGetChanges(card);
-            __db.setTransactionSuccessful();
+            __updateAdapterOfCardBean.f(card);
+            __db.n();
         } finally {
-            __db.endTransaction();
+            __db.k();
         }
     }
 
@@ -78,8 +78,8 @@ public final class CardDaoImpl implements CardDao {
         int __argIndex = 1;
         // boxId is the only argument, at index 1.
         __statement.bindLong(__argIndex, boxId);
-        __db.assertNotSuspendingTransaction();
-        Cursor __cursor = __db.query(__statement);
+        __db.b();
+        Cursor __cursor = __db.m(__statement);
         try {
             // Column indexes are resolved by name once per query, not for each row.
             int __cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(__cursor, "cardId");
@@ -152,8 +152,8 @@ public final class CardDaoImpl implements CardDao {
         } else {
             __statement.bindString(__argIndex, keywords);
         }
-        __db.assertNotSuspendingTransaction();
-        Cursor __cursor = __db.query(__statement);
+        __db.b();
+        Cursor __cursor = __db.m(__statement);
         try {
             int __cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(__cursor, "cardId");
             int __cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "title");

@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import my.fav.sort.db.AppDataBase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
@@ -17,7 +17,7 @@ import my.fav.sort.bean.TemplateBean;
  * throws.
  */
 public final class TemplateDaoImpl implements TemplateDao {
-  public final RoomDatabase __db;
+  public final AppDataBase __db;
 
   public final TemplateInsertAdapter __insertAdapterOfTemplateBean;
 
@@ -25,7 +25,7 @@ public final class TemplateDaoImpl implements TemplateDao {
 
   public final TemplateUpdateAdapter __updateAdapterOfTemplateBean;
 
-  public TemplateDaoImpl(RoomDatabase __db) {
+  public TemplateDaoImpl(AppDataBase __db) {
     this.__db = __db;
     this.__insertAdapterOfTemplateBean = new TemplateInsertAdapter(__db);
     this.__deleteAdapterOfTemplateBean = new TemplateDeleteAdapter(__db);
@@ -34,42 +34,42 @@ public final class TemplateDaoImpl implements TemplateDao {
 
   @Override
   public final void insertTemplate(final TemplateBean template) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.b();
+    __db.c();
     try {
       // An id of 0 lets the insert pick a new key. A nonzero id replaces the row that already
       // holds that id.
-      __insertAdapterOfTemplateBean.executeInsert(template);
-      __db.setTransactionSuccessful();
+      __insertAdapterOfTemplateBean.g(template);
+      __db.n();
     } finally {
-      __db.endTransaction();
+      __db.k();
     }
   }
 
   @Override
   public final void updateTemplate(final TemplateBean template) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.b();
+    __db.c();
     try {
       // Matches the row by the bean's own id. If no row matches, nothing changes and no error is
       // raised.
-      __updateAdapterOfTemplateBean.executeAndGetChanges(template);
-      __db.setTransactionSuccessful();
+      __updateAdapterOfTemplateBean.f(template);
+      __db.n();
     } finally {
-      __db.endTransaction();
+      __db.k();
     }
   }
 
   @Override
   public final void deleteTemplate(final TemplateBean template) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.b();
+    __db.c();
     try {
       // Only the id is used. A bean whose id matches no row deletes nothing.
-      __deleteAdapterOfTemplateBean.executeAndGetChanges(template);
-      __db.setTransactionSuccessful();
+      __deleteAdapterOfTemplateBean.f(template);
+      __db.n();
     } finally {
-      __db.endTransaction();
+      __db.k();
     }
   }
 
@@ -80,8 +80,8 @@ public final class TemplateDaoImpl implements TemplateDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = __db.query(_statement);
+    __db.b();
+    final Cursor _cursor = __db.m(_statement);
     try {
       // select * leaves column order to the table, so indexes are looked up by name rather than
       // assumed.
@@ -141,8 +141,8 @@ public final class TemplateDaoImpl implements TemplateDao {
     } else {
       _statement.bindString(_argIndex, key);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = __db.query(_statement);
+    __db.b();
+    final Cursor _cursor = __db.m(_statement);
     try {
       final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
       final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
@@ -188,8 +188,8 @@ public final class TemplateDaoImpl implements TemplateDao {
     // list means changing those indexes too. The highest id comes first.
     final String _sql = "select `template`.`templateId` AS `templateId`, `template`.`templateName` AS `templateName`, `template`.`templateHint` AS `templateHint`, `template`.`template` AS `template` from template order by templateId desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = __db.query(_statement);
+    __db.b();
+    final Cursor _cursor = __db.m(_statement);
     try {
       final List<TemplateBean> _result = new ArrayList<TemplateBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import my.fav.sort.db.AppDataBase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
@@ -16,13 +16,13 @@ import my.fav.sort.bean.TypeBean;
  * replaces the row.
  */
 public final class TypeDaoImpl implements TypeDao {
-  public final RoomDatabase __db;
+  public final AppDataBase __db;
 
   public final TypeInsertAdapter __insertAdapterOfTypeBean;
 
   public final TypeDeleteAdapter __deleteAdapterOfTypeBean;
 
-  public TypeDaoImpl(RoomDatabase __db) {
+  public TypeDaoImpl(AppDataBase __db) {
     this.__db = __db;
     this.__insertAdapterOfTypeBean = new TypeInsertAdapter(__db);
     this.__deleteAdapterOfTypeBean = new TypeDeleteAdapter(__db);
@@ -30,27 +30,27 @@ public final class TypeDaoImpl implements TypeDao {
 
   @Override
   public final void insertType(final TypeBean type) {
-    __db.assertNotSuspendingTransaction();
+    __db.b();
     // k() sits in finally so it runs even if the adapter throws. n() only follows a successful
     // call.
-    __db.beginTransaction();
+    __db.c();
     try {
-      __insertAdapterOfTypeBean.executeInsert(type);
-      __db.setTransactionSuccessful();
+      __insertAdapterOfTypeBean.g(type);
+      __db.n();
     } finally {
-      __db.endTransaction();
+      __db.k();
     }
   }
 
   @Override
   public final void deleteType(final TypeBean type) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.b();
+    __db.c();
     try {
-      __deleteAdapterOfTypeBean.executeAndGetChanges(type);
-      __db.setTransactionSuccessful();
+      __deleteAdapterOfTypeBean.f(type);
+      __db.n();
     } finally {
-      __db.endTransaction();
+      __db.k();
     }
   }
 
@@ -60,8 +60,8 @@ public final class TypeDaoImpl implements TypeDao {
     // comes first.
     final String _sql = "select `type`.`typeId` AS `typeId`, `type`.`typeName` AS `typeName` from type order by typeId asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = __db.query(_statement);
+    __db.b();
+    final Cursor _cursor = __db.m(_statement);
     try {
       // Sized from the row count so the list does not grow while filling.
       final List<TypeBean> _result = new ArrayList<TypeBean>(_cursor.getCount());
@@ -93,8 +93,8 @@ public final class TypeDaoImpl implements TypeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = __db.query(_statement);
+    __db.b();
+    final Cursor _cursor = __db.m(_statement);
     try {
       final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
       final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
@@ -129,8 +129,8 @@ public final class TypeDaoImpl implements TypeDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = __db.query(_statement);
+    __db.b();
+    final Cursor _cursor = __db.m(_statement);
     try {
       return _cursor.moveToFirst() && _cursor.getInt(0) > 0;
     } finally {

@@ -32,6 +32,30 @@ public abstract class BindableStatement extends androidx.room.SharedSQLiteStatem
     }
 
     /**
+     * The name the DAO implementations call executeInsert by.
+     */
+    public final void g(Object entity) {
+        executeInsert(entity);
+    }
+
+    /**
+     * The name the DAO implementations call executeAndGetChanges by.
+     */
+    public final int f(Object entity) {
+        return executeAndGetChanges(entity);
+    }
+
+    /**
+     * The SQL of this statement, which createQuery hands to Room.
+     */
+    public abstract String c();
+
+    @Override
+    protected final String createQuery() {
+        return c();
+    }
+
+    /**
      * Called once per execute, with the statement just acquired.
      */
     public abstract void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity);

@@ -34,7 +34,7 @@ public final class InitRunner implements Runnable {
                 androidx.sqlite.db.SupportSQLiteQuery query = (androidx.sqlite.db.SupportSQLiteQuery) this.second;
                 StatementBinder binder = (StatementBinder) this.third;
                 androidx.room.RoomDatabase.QueryCallback callback = holder.database;
-                // Reads the query's SQL before the holder's callback is invoked.
+                // Runs the query's e() before the holder's callback is invoked.
                 String sql = query.getSql();
                 Object arguments = binder.statement;
                 callback.onQuery(sql, (java.util.List<Object>) arguments);
@@ -63,8 +63,8 @@ public final class InitRunner implements Runnable {
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    // The font loader takes the executor under its own lock, ordering the write
-                    // with its other access to it.
+                    // The executor is assigned while holding d, ordering the write with other
+                    // access to f under that lock.
                     config.setLoadingExecutor(executor);
                     // Load results reach loadCallback through EmojiCompat's init callbacks.
                     EmojiCompat.init(config.registerInitCallback(loadCallback));

@@ -14,6 +14,10 @@ public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram 
 
     @Override
     public final void bindBlob(int index, final byte[] value) {
+        bindBlob2(index, value);
+    }
+
+    public final void bindBlob2(int index, final byte[] value) {
         switch (kind) {
             case 0:
                 bindObject(index, value);

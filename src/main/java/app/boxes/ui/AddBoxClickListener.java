@@ -21,7 +21,7 @@ import app.cards.ui.SpacingItemDecoration;
 import app.dao.TypeDao;
 import my.fav.sort.bean.TypeBean;
 import my.fav.sort.view.AddBoxFragment;
-import sort.my.cards.databinding.DialogTypeBinding;
+import sort.my.cards.databinding.TypeListBinding;
 
 /**
  * Kind 0 picks a cover image, and any other kind shows the type chooser sheet.
@@ -50,12 +50,12 @@ implements View.OnClickListener {
                 if (addBoxFragment.titleListener == null) {
                     Context context = addBoxFragment.requireContext();
                     addBoxFragment.titleListener = new ExpandedSheetDialog(context);
-                    DialogTypeBinding binding = DialogTypeBinding.inflate(addBoxFragment.getLayoutInflater());
-                    ((RecyclerView) binding.rvType).setItemAnimator(new DefaultItemAnimator());
+                    TypeListBinding binding = TypeListBinding.inflate(addBoxFragment.getLayoutInflater());
+                    ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(addBoxFragment.getActivity());
                     flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
-                    ((RecyclerView) binding.rvType).setLayoutManager(flexboxLayoutManager);
-                    ((RecyclerView) binding.rvType).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(flexboxLayoutManager);
+                    ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
                     Context adapterContext = addBoxFragment.requireContext();
                     TypeDao typeDao = addBoxFragment.typeDao;
                     // Types are read only when the sheet is first built, so types added later do
@@ -64,10 +64,10 @@ implements View.OnClickListener {
                     TypeAdapter typeAdapter = new TypeAdapter(adapterContext, types);
                     // Picking a type stores its id and name on the fragment and closes this sheet.
                     typeAdapter.listener = new BoxTypeChooser(addBoxFragment);
-                    ((RecyclerView) binding.rvType).setAdapter(typeAdapter);
+                    ((RecyclerView) binding.recyclerView).setAdapter(typeAdapter);
                     Dialog sheet = addBoxFragment.titleListener;
                     if (sheet != null) {
-                        sheet.setContentView((LinearLayout) binding.root);
+                        sheet.setContentView((LinearLayout) binding.rootView);
                     }
                 }
                 Dialog dialog = addBoxFragment.titleListener;

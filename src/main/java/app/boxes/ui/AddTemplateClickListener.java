@@ -17,7 +17,7 @@ import app.cards.ui.ExpandedSheetDialog;
 import app.cards.ui.SpacingItemDecoration;
 import my.fav.sort.bean.TemplateBean;
 import my.fav.sort.view.AddBoxFragment;
-import sort.my.cards.databinding.DialogTypeBinding;
+import sort.my.cards.databinding.TemplateListBinding;
 
 /**
  * Kind 0 picks a cover image, and any other kind shows the template chooser sheet.
@@ -46,16 +46,16 @@ implements View.OnClickListener {
                 if (addBoxFragment.backupTitleListener == null) {
                     Context context = addBoxFragment.requireContext();
                     addBoxFragment.backupTitleListener = new ExpandedSheetDialog(context);
-                    DialogTypeBinding binding = DialogTypeBinding.inflate(addBoxFragment.getLayoutInflater());
+                    TemplateListBinding binding = TemplateListBinding.inflate(addBoxFragment.getLayoutInflater());
                     Context adapterContext = addBoxFragment.requireContext();
                     ArrayList<TemplateBean> arrayList = addBoxFragment.templates;
                     // Picking a template stores its id and name on the fragment and closes this
                     // sheet.
                     TemplateAdapter templateAdapter = new TemplateAdapter(adapterContext, arrayList, new AddBoxTemplateCallback(addBoxFragment));
-                    ((RecyclerView) binding.rvType).setAdapter(templateAdapter);
-                    ((RecyclerView) binding.rvType).setItemAnimator(new DefaultItemAnimator());
-                    ((RecyclerView) binding.rvType).setLayoutManager(new LinearLayoutManager(addBoxFragment.getActivity(), RecyclerView.VERTICAL, false));
-                    ((RecyclerView) binding.rvType).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
+                    ((RecyclerView) binding.recyclerView).setAdapter(templateAdapter);
+                    ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(addBoxFragment.getActivity(), RecyclerView.VERTICAL, false));
+                    ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
                     Dialog sheet = addBoxFragment.backupTitleListener;
                     if (sheet != null) {
                         sheet.setContentView(binding.getRoot());

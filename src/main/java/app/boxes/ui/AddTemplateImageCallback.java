@@ -23,6 +23,6 @@ public final class AddTemplateImageCallback implements MenuItemListener<String> 
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
         Intrinsics.checkNotNullParameter((String) obj, "bean");
-        fragment.getBinding().menuContainer.removeView(view);
+        fragment.getBinding().template.removeView(view);
     }
 }

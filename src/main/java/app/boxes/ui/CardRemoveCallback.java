@@ -23,6 +23,6 @@ public final class CardRemoveCallback implements MenuItemListener {
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
         Intrinsics.checkNotNullParameter((String) obj, "bean");
-        fragment.getBinding().menuContainer.removeView(cardView);
+        fragment.getBinding().template.removeView(cardView);
     }
 }

@@ -43,7 +43,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     // repeats over time.
                     scaleMenuView.setTemlate(new MenuBean((int) System.currentTimeMillis(), 1, templateName, "0", 0.5F));
                     scaleMenuView.setMenuListener(new AddTemplateFragmentCallback(fragment, scaleMenuView));
-                    fragment.getBinding().menuContainer.addView(scaleMenuView);
+                    fragment.getBinding().template.addView(scaleMenuView);
                     // Posted so it runs after the new view has been added to the container.
                     fragment.getBinding().scrollView.post(new TemplateDialogRunnable(fragment, 1));
                 }

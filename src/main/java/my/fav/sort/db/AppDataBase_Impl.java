@@ -2,17 +2,7 @@ package my.fav.sort.db;
 
 import android.content.Context;
 
-import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.migration.Migration;
-import androidx.room.util.DBUtil;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.dao.BoxDao;
 import app.dao.BoxDaoImpl;
@@ -22,6 +12,21 @@ import app.dao.TemplateDao;
 import app.dao.TemplateDaoImpl;
 import app.dao.TypeDao;
 import app.dao.TypeDaoImpl;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -63,7 +68,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                 db.execSQL("DROP TABLE IF EXISTS `template`");
                 if (mCallbacks != null) for (RoomDatabase.Callback cb : mCallbacks) cb.onDestructiveMigration(db);
             }
-                // Each expected column map must match the matching CREATE statement in onCreate
+
             @Override
             public final void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) for (RoomDatabase.Callback cb : mCallbacks) cb.onCreate(db);
@@ -88,7 +93,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                // Each expected column map must match the matching CREATE statement in createAllTables
+                // Each expected column map must match the matching CREATE statement in onCreate
                 // exactly. Every column is NOT NULL with no default, and the primary-key position
                 // is 1 only for the id column and 0 for the rest.
                 HashMap hashMap = new HashMap(2);

@@ -11,7 +11,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.net.toUri
+import app.backup.toUri
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import com.google.gson.reflect.TypeToken
@@ -24,15 +24,15 @@ import my.fav.sort.bean.MessBean
 import my.fav.sort.bean.TemplateBean
 import my.fav.sort.db.AppDataBase
 import app.cards.ui.ImageAddView
-import app.cards.ui.MenuInputView
-import app.cards.ui.ScaleMenuView
+import app.cards.ui.MenuInputView as InputMenu
+import app.cards.ui.ScaleMenuView as SeekbarMenu
 import app.boxes.ui.CardsFragmentArgs
 import org.greenrobot.eventbus.EventBus
 import sort.my.cards.R
 import sort.my.cards.databinding.FragAddcardsBinding
 import app.backup.AppUtils
 import app.backup.MenuItemListener
-import app.backup.GsonHolder
+import app.backup.GsonHolder as RuningHelper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -91,26 +91,26 @@ class AddCardFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The JSON array is assembled by hand, with a comma after every child except the last.
         var content = "["
-        var totalCount = binding.menuContainer.childCount
+        var totalCount = binding.template.childCount
         var rateSize : Float = 0f
         var rateNum : Float = 0f
         for (i in 0 until totalCount) {
-            val view = binding.menuContainer.getChildAt(i)
-            if (view is MenuInputView){
-                val menuBean = (view as MenuInputView).content
+            val view = binding.template.getChildAt(i)
+            if (view is InputMenu){
+                val menuBean = (view as InputMenu).content
                 // The card title is taken from the first child only when that child is an input
                 // menu.
                 if (i == 0)
                     cardName = menuBean.menuContent
-                val json = GsonHolder.gson.toJson(menuBean)
+                val json = RuningHelper.gson.toJson(menuBean)
                 content = "$content$json"
-                if (i != binding.menuContainer.childCount - 1)
+                if (i != binding.template.childCount - 1)
                     content = "$content,"
-            }else if (view is ScaleMenuView){
-                val menuBean = (view as ScaleMenuView).template
-                val json = GsonHolder.gson.toJson(menuBean)
+            }else if (view is SeekbarMenu){
+                val menuBean = (view as SeekbarMenu).template
+                val json = RuningHelper.gson.toJson(menuBean)
                 content = "$content$json"
-                if (i != binding.menuContainer.childCount - 1)
+                if (i != binding.template.childCount - 1)
                     content = "$content,"
                 rateSize += menuBean.scale
                 // The rate is a weighted sum. For example, scales 0.6 and 0.4 with contents "8"
@@ -134,7 +134,7 @@ class AddCardFragment : BaseFragment() {
             cb.title = cardName
             cb.rateNum = rateNum
             cb.content = content
-            cb.imgs = GsonHolder.gson.toJson(imgs)
+            cb.imgs = RuningHelper.gson.toJson(imgs)
             cardDao.updateCard(cb)
         }else{
 
@@ -144,7 +144,7 @@ class AddCardFragment : BaseFragment() {
                 cardName,
                 content,
                 rateNum,
-                GsonHolder.gson.toJson(imgs),
+                RuningHelper.gson.toJson(imgs),
                 boxBean!!.boxId
             )
             cardDao.insertCard(bean)
@@ -165,7 +165,7 @@ class AddCardFragment : BaseFragment() {
         if (cb != null) {
             // Stored image uris replace the empty list, so removals and additions below edit this
             // card's list.
-            imgs = GsonHolder.gson.fromJson<ArrayList<String>>(
+            imgs = RuningHelper.gson.fromJson<ArrayList<String>>(
                 cb.imgs,
                 object : TypeToken<ArrayList<String>>() {}.type
             )
@@ -178,7 +178,7 @@ class AddCardFragment : BaseFragment() {
             }
 
             binding.addimg.visibility = View.VISIBLE
-            val menus = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
+            val menus = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
                 cb.content,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -187,7 +187,7 @@ class AddCardFragment : BaseFragment() {
             val listMap = linkedMapOf<Int, MenuBean>()
             menus.forEach { menuBean: MenuBean -> listMap[menuBean.menuId] = menuBean }
             if (menus.isNotEmpty()) showTitle(menus[0].menuContent)
-            val template = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
+            val template = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
                 templateBean.template,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -208,35 +208,35 @@ class AddCardFragment : BaseFragment() {
                 // Type 0 becomes an input row and type 1 a seekbar row; other types are not shown.
                 if (next.menuType == 0) {
 
-                    val inputView = MenuInputView(requireContext())
+                    val inputView = InputMenu(requireContext())
                     inputView.setContent(next)
                     inputView.setMenuListener(object : MenuItemListener<String> {
 
                         override fun onResult(t: String) {
                             // A removed row is no longer a child, so the next save leaves it out
                             // of the content.
-                            binding.menuContainer.removeView(inputView)
+                            binding.template.removeView(inputView)
                         }
                     })
-                    binding.menuContainer.addView(inputView)
+                    binding.template.addView(inputView)
                 } else if (next.menuType == 1) {
 
-                    val scaleMenuView = ScaleMenuView(requireContext())
+                    val scaleMenuView = SeekbarMenu(requireContext())
                     scaleMenuView.setContent(next)
                     scaleMenuView.setEdit(false)
                     scaleMenuView.setMenuListener(object : MenuItemListener<String> {
                         override fun onResult(t: String) {
-                            binding.menuContainer.removeView(scaleMenuView)
+                            binding.template.removeView(scaleMenuView)
                         }
                     })
-                    binding.menuContainer.addView(scaleMenuView)
+                    binding.template.addView(scaleMenuView)
                 }
             }
         } else {
 
             showTitle(getString(R.string.add_card))
 
-            val template = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
+            val template = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
                 templateBean.template,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -247,26 +247,26 @@ class AddCardFragment : BaseFragment() {
                 val next = iterator.next()
                 if (next.menuType == 0) {
 
-                    val inputView = MenuInputView(requireContext())
+                    val inputView = InputMenu(requireContext())
                     inputView.setContent(next)
                     inputView.setMenuListener(object : MenuItemListener<String> {
 
                         override fun onResult(t: String) {
-                            binding.menuContainer.removeView(inputView)
+                            binding.template.removeView(inputView)
                         }
                     })
-                    binding.menuContainer.addView(inputView)
+                    binding.template.addView(inputView)
                 } else if (next.menuType == 1) {
 
-                    val scaleMenuView = ScaleMenuView(requireContext())
+                    val scaleMenuView = SeekbarMenu(requireContext())
                     scaleMenuView.setContent(next)
                     scaleMenuView.setEdit(false)
                     scaleMenuView.setMenuListener(object : MenuItemListener<String> {
                         override fun onResult(t: String) {
-                            binding.menuContainer.removeView(scaleMenuView)
+                            binding.template.removeView(scaleMenuView)
                         }
                     })
-                    binding.menuContainer.addView(scaleMenuView)
+                    binding.template.addView(scaleMenuView)
                 }
             }
         }
@@ -352,7 +352,7 @@ class AddCardFragment : BaseFragment() {
                                     addImageView(file.toUri(),true,imgs.size == 0)
                                     imgs.add(file.toUri().toString())
                                     if (cardBean != null){
-                                        cardBean!!.imgs = GsonHolder.gson.toJson(imgs)
+                                        cardBean!!.imgs = RuningHelper.gson.toJson(imgs)
                                         cardDao.updateCard(cardBean!!)
                                     }
                                 }

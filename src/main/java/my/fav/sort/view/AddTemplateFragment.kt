@@ -70,7 +70,7 @@ class AddTemplateFragment : BaseFragment() {
         if (null != template) {
             _binding.templateName.setText(template!!.templateName)
             _binding.templateHint.setText(template!!.templateHint)
-            val templates: List<MenuBean> = GsonHolder.gson.fromJson(
+            val templates: List<MenuBean> = GsonHolder.instance.gson.fromJson(
                     template!!.template,
                     MenuListTypeTokenX().type
             )
@@ -82,14 +82,14 @@ class AddTemplateFragment : BaseFragment() {
                         // which addMenuItem creates with false.
                         it.setEdit1(index > 1)
                         it.setMenuListener(AddTemplateImageCallback(this, it))
-                        _binding.menuContainer.addView(it)
+                        _binding.template.addView(it)
                     }
                 } else if (menuBean.menuType == 1) {
                     ScaleMenuView(requireContext()).also {
                         it.setTemlate(menuBean)
                         it.setEdit(true)
                         it.setMenuListener(AddTemplateFileCallback(this, it))
-                        _binding.menuContainer.addView(it)
+                        _binding.template.addView(it)
                     }
 
                 }
@@ -100,7 +100,7 @@ class AddTemplateFragment : BaseFragment() {
         }
         _binding.menuInput.setOnClickListener(MultiClickListener(this, 1))
         _binding.menuRate.setOnClickListener(ViewClickListener(this, 0))
-        _binding.menuContainer.post(TemplateDialogRunnable(this, 0))
+        _binding.template.post(TemplateDialogRunnable(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,20 +129,20 @@ class AddTemplateFragment : BaseFragment() {
             // The JSON array is assembled by hand from each row view's serialized bean, in view
             // order.
             var templageStr = "["
-            var tempList = _binding.menuContainer.childCount
+            var tempList = _binding.template.childCount
             var scale = 0.0F
             for (i in 0 until tempList) {
-                if (_binding.menuContainer.getChildAt(i) as? MenuInputView != null) {
-                    templageStr += GsonHolder.gson.toJson(
-                            (_binding.menuContainer.getChildAt(i) as MenuInputView).template
+                if (_binding.template.getChildAt(i) as? MenuInputView != null) {
+                    templageStr += GsonHolder.instance.gson.toJson(
+                            (_binding.template.getChildAt(i) as MenuInputView).template
                     )
-                    if (i != _binding.menuContainer.childCount - 1) {
+                    if (i != _binding.template.childCount - 1) {
                         templageStr += ","
                     }
-                } else if (_binding.menuContainer.getChildAt(i) as? ScaleMenuView != null) {
-                    val menuBean = (_binding.menuContainer.getChildAt(i) as ScaleMenuView).template
-                    templageStr += GsonHolder.gson.toJson(menuBean)
-                    if (i != _binding.menuContainer.childCount - 1) {
+                } else if (_binding.template.getChildAt(i) as? ScaleMenuView != null) {
+                    val menuBean = (_binding.template.getChildAt(i) as ScaleMenuView).template
+                    templageStr += GsonHolder.instance.gson.toJson(menuBean)
+                    if (i != _binding.template.childCount - 1) {
                         templageStr += ","
                     }
                     scale += menuBean.scale
@@ -167,11 +167,11 @@ class AddTemplateFragment : BaseFragment() {
                             // Parsed again for every card because the loop below writes card
                             // values into these beans; a shared list would carry one card's values
                             // into the next.
-                            val newTemplate: List<MenuBean> = GsonHolder.gson.fromJson(
+                            val newTemplate: List<MenuBean> = GsonHolder.instance.gson.fromJson(
                                     templageStr,
                                     MenuListTypeTokenY().type
                             )
-                            val rates: List<MenuBean> = GsonHolder.gson.fromJson(
+                            val rates: List<MenuBean> = GsonHolder.instance.gson.fromJson(
                                     card.content,
                                     MenuListTypeTokenZ().type
                             )
@@ -192,7 +192,7 @@ class AddTemplateFragment : BaseFragment() {
                                 }
                             }
                             card.rateNum=num
-                            card.content=GsonHolder.gson.toJson(newTemplate)
+                            card.content=GsonHolder.instance.gson.toJson(newTemplate)
                             cardDao.updateCard(card)
                         }
                     }
@@ -228,9 +228,9 @@ class AddTemplateFragment : BaseFragment() {
         item.setTemlate(thisItem)
         item.setMenuListener(object : MenuItemListener<String> {
             override fun onResult(bean: String) {
-                _binding.menuContainer.removeView(item)
+                _binding.template.removeView(item)
             }
         })
-        _binding.menuContainer.addView(item)
+        _binding.template.addView(item)
     }
 }

@@ -112,7 +112,7 @@ class BoxFragment : BaseFragment() {
                     FileOperations.instance.saveToBackup(requireContext(), FileInputStream(source), "output", ("SortCard" + AppUtils.utils.formatTime(System.currentTimeMillis()) + ".zip"),
                         object : MenuItemListener<Uri?> {
                             override fun onResult(item: Uri?) {
-                                // A null Uri from saveToBackup counts as a failed export.
+                                // A null Uri from saveFile counts as a failed export.
                                 val message = getString(if (null != item) {
                                     R.string.output_ok
                                 } else {
@@ -280,6 +280,7 @@ class BoxFragment : BaseFragment() {
     fun showInputDialog() {
         val v = LayoutInflater.from(requireContext()).inflate(R.layout.ly_edit, null, false)
         val et = v.findViewById<AppCompatEditText>(R.id.et)
+        checkNotNull(et)
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.input_title))
             .setView(v)
@@ -287,7 +288,7 @@ class BoxFragment : BaseFragment() {
                 getString(R.string.cancel)
             ) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(getString(R.string.confirm)){ dialog: DialogInterface, _: Int ->
-                val name = et!!.text.toString()
+                val name = et.text.toString()
                 // A duplicate name only shows a toast. No row is inserted.
                 val exists = typeDao.checkTypeNameExists(name)
                 if (exists) {

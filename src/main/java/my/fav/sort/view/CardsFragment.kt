@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sort.my.cards.R
 import sort.my.cards.databinding.FragCardsBinding
-import sort.my.cards.databinding.DialogTypeBinding
+import sort.my.cards.databinding.StatisticSheetBinding
 import app.backup.AppUtils
 import app.backup.GsonHolder
 import app.backup.MenuItemListener
@@ -135,6 +135,11 @@ class CardsFragment : BaseFragment() {
                                 shownSorts.remove(bean)
                             }
                             exitEditMode()
+                            // Rebuilt from the database, so the sort groups and statistics drop
+                            // the deleted cards as well.
+                            loadCards()
+                            groupCards()
+                            refreshList()
                         }
                     }
                 })
@@ -203,18 +208,18 @@ class CardsFragment : BaseFragment() {
                     // contents of templates in place, so the existing adapter sees the new rows.
                     if (statisticDialog == null) {
                         statisticDialog = ExpandedSheetDialog(requireContext())
-                        val binding = DialogTypeBinding.inflate(
+                        val binding = StatisticSheetBinding.inflate(
                             getLayoutInflater()
                         )
-                        binding.rvType.setItemAnimator(
+                        binding.rv.setItemAnimator(
                             DefaultItemAnimator()
                         )
                         val flexboxLayoutManager = FlexboxLayoutManager(getActivity())
                         flexboxLayoutManager.flexDirection = FlexDirection.ROW
-                        binding.rvType.setLayoutManager(
+                        binding.rv.setLayoutManager(
                             flexboxLayoutManager
                         )
-                        binding.rvType.addItemDecoration(
+                        binding.rv.addItemDecoration(
                             SpacingItemDecoration(
                                 AppUtils.utils.dpToPx(
                                     4
@@ -223,7 +228,7 @@ class CardsFragment : BaseFragment() {
                         )
                         templates.addAll(ts)
                         statisticAdapter = TemplateAdapter(requireContext(), templates, null)
-                        binding.rvType.setAdapter(statisticAdapter)
+                        binding.rv.setAdapter(statisticAdapter)
                         statisticDialog?.setContentView(binding.root)
                     } else {
                         templates.clear()
@@ -315,7 +320,7 @@ class CardsFragment : BaseFragment() {
         } else {
             shownSorts.clear()
             adapter.notifyDataSetChanged()
-            val menuName = menuNames[selectedTab - 1]
+            val menuName = menuNames.getOrNull(selectedTab - 1) ?: return
             val sorts = sortsByMenu.get(menuName) ?: return
             // This sorts the stored group in place with SortBean's own ordering. The entries are
             // then copied into new SortBean objects, so shownSorts never holds the group's

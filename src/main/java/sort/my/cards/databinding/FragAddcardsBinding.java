@@ -14,13 +14,13 @@ public final class FragAddcardsBinding implements ViewBinding {
     public final NestedScrollView root;
     public final Button addimg;
     public final FlexboxLayout lyImgs;
-    public final LinearLayout menuContainer;
+    public final LinearLayout template;
 
-    public FragAddcardsBinding(NestedScrollView root, Button addimg, FlexboxLayout lyImgs, LinearLayout menuContainer) {
+    public FragAddcardsBinding(NestedScrollView root, Button addimg, FlexboxLayout lyImgs, LinearLayout template) {
         this.root = root;
         this.addimg = addimg;
         this.lyImgs = lyImgs;
-        this.menuContainer = menuContainer;
+        this.template = template;
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class FragAddcardsBinding implements ViewBinding {
     }
 
     public static FragAddcardsBinding bind(View v) {
-        return new FragAddcardsBinding((NestedScrollView) v, Views.req(v, R.id.addimg), Views.req(v, R.id.ly_imgs), Views.req(v, R.id.menu_container));
+        return new FragAddcardsBinding((NestedScrollView) v, Views.req(v, R.id.addimg), Views.req(v, R.id.ly_imgs), Views.req(v, R.id.template));
     }
 }

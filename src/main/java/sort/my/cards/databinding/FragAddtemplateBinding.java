@@ -14,16 +14,16 @@ public final class FragAddtemplateBinding implements ViewBinding {
     public final NestedScrollView root;
     public final NestedScrollView scrollView;
     public final LinearLayout content;
-    public final LinearLayout menuContainer;
+    public final LinearLayout template;
     public final Button menuInput;
     public final Button menuRate;
     public final TextInputEditText templateHint;
     public final TextInputEditText templateName;
 
-    public FragAddtemplateBinding(NestedScrollView root, LinearLayout content, LinearLayout menuContainer, Button menuInput, Button menuRate, TextInputEditText templateHint, TextInputEditText templateName) {
+    public FragAddtemplateBinding(NestedScrollView root, LinearLayout content, LinearLayout template, Button menuInput, Button menuRate, TextInputEditText templateHint, TextInputEditText templateName) {
         this.root = root;
         this.content = content;
-        this.menuContainer = menuContainer;
+        this.template = template;
         this.menuInput = menuInput;
         this.menuRate = menuRate;
         this.templateHint = templateHint;
@@ -45,6 +45,6 @@ public final class FragAddtemplateBinding implements ViewBinding {
     }
 
     public static FragAddtemplateBinding bind(View v) {
-        return new FragAddtemplateBinding((NestedScrollView) v, Views.req(v, R.id.content), Views.req(v, R.id.menu_container), Views.req(v, R.id.menu_input), Views.req(v, R.id.menu_rate), Views.req(v, R.id.template_hint), Views.req(v, R.id.template_name));
+        return new FragAddtemplateBinding((NestedScrollView) v, Views.req(v, R.id.content), Views.req(v, R.id.template), Views.req(v, R.id.menu_input), Views.req(v, R.id.menu_rate), Views.req(v, R.id.template_hint), Views.req(v, R.id.template_name));
     }
 }

@@ -161,7 +161,7 @@ public final class CardHelper {
 			contentPaddingBottom = vInset;
 		}
 
-		return new InsetDrawable(
+		return new PaddingInsetDrawable(
 				drawable,
 				contentPaddingLeft,
 				contentPaddingTop,
@@ -292,7 +292,7 @@ public final class CardHelper {
 	}
 
 	/**
-	 * True only when overlap prevention, the cardShape.isRoundRect() check and compat padding all hold.
+	 * True only when overlap prevention, the cardShape.n() check and compat padding all hold.
 	 */
 	public final boolean isPreventingCornerOverlap() {
 		return card.getPreventCornerOverlap() && cardShape.isRoundRect() && card.getUseCompatPadding();
@@ -327,5 +327,30 @@ public final class CardHelper {
 
 	public final void updateStroke() {
 		strokeShape.setStroke(strokeWidth, strokeColor);
+	}
+
+	/**
+	 * The inset drawable MaterialCardView uses: it reports no padding and no minimum size, so the
+	 * insets only move the drawn content.
+	 */
+	public static final class PaddingInsetDrawable extends InsetDrawable {
+		public PaddingInsetDrawable(Drawable drawable, int insetLeft, int insetTop, int insetRight, int insetBottom) {
+			super(drawable, insetLeft, insetTop, insetRight, insetBottom);
+		}
+
+		@Override
+		public boolean getPadding(Rect padding) {
+			return false;
+		}
+
+		@Override
+		public int getMinimumWidth() {
+			return -1;
+		}
+
+		@Override
+		public int getMinimumHeight() {
+			return -1;
+		}
 	}
 }
