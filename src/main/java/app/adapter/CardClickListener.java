@@ -55,7 +55,7 @@ public final class CardClickListener implements View.OnClickListener {
 				TemplateAdapter templateAdapter = (TemplateAdapter) adapter;
 				TemplateAdapter.TemplateViewHolder templateHolder = (TemplateAdapter.TemplateViewHolder) holder;
 				TemplateBean templateBean = (TemplateBean) bean;
-				if (templateAdapter.selectMode) {
+				if (templateAdapter.editMode) {
 					CheckBox cb = templateHolder.cb;
 					templateAdapter.toggleSelection(cb, templateBean);
 				} else {

@@ -21,13 +21,13 @@ import app.backup.ResultListener;
 
 /**
  * Templates with name and hint. A long press reaches onItemLongClick (which enters select mode);
- * in select mode a tap toggles the template in selectedList. The listener may be null.
+ * in select mode a tap toggles the template in selectedBeans. The listener may be null.
  */
 public final class TemplateAdapter extends RecyclerView.Adapter {
 	public Context context;
 	public ResultListener<TemplateBean> listener;
-	public boolean selectMode;
-	public ArrayList<TemplateBean> selectedList = new ArrayList<>();
+	public boolean editMode;
+	public ArrayList<TemplateBean> selectedBeans = new ArrayList<>();
 	public ArrayList<TemplateBean> list;
 
 	@Override
@@ -43,13 +43,13 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
 		holder.hint.setText(bean.getTemplateHint());
 		holder.card.setOnClickListener(new CardClickListener(this, holder, bean, 1));
 		holder.card.setOnLongClickListener(v -> {
-			if (!selectMode && listener != null) {
+			if (!editMode && listener != null) {
 				listener.onItemLongClick(bean);
 			}
 			return true;
 		});
-		holder.cb.setVisibility(selectMode ? View.VISIBLE : View.GONE);
-		holder.cb.setChecked(selectedList.contains(bean));
+		holder.cb.setVisibility(editMode ? View.VISIBLE : View.GONE);
+		holder.cb.setChecked(selectedBeans.contains(bean));
 	}
 
 	@Override
@@ -59,12 +59,12 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
 	}
 
 	public final void toggleSelection(CheckBox cb, TemplateBean bean) {
-		if (selectedList.contains(bean)) {
-			selectedList.remove(bean);
+		if (selectedBeans.contains(bean)) {
+			selectedBeans.remove(bean);
 		} else {
-			selectedList.add(bean);
+			selectedBeans.add(bean);
 		}
-		cb.setChecked(selectedList.contains(bean));
+		cb.setChecked(selectedBeans.contains(bean));
 	}
 
 	public TemplateAdapter(Context context, ArrayList<TemplateBean> list, ResultListener<TemplateBean> listener) {

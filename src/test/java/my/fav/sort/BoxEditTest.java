@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -29,21 +28,21 @@ import com.google.android.material.card.MaterialCardView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.dao.BoxDao;
 import my.fav.sort.bean.BoxBean;
 import my.fav.sort.db.AppDataBase;
 import my.fav.sort.view.AddBoxFragment;
@@ -58,10 +57,8 @@ public class BoxEditTest extends AppTest {
 
     /** FileProvider keeps the roots of the first test's files dir; each test has its own. */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Taps a box's card and picks an entry of its menu. */
@@ -120,8 +117,7 @@ public class BoxEditTest extends AppTest {
     public void boxActionsOpenCardsPinRetypeAndDelete() throws Exception {
         BoxListTest.prepare(1, "风景");
         BoxBean erhai = stored("洱海");
-        File photo = new File(org.robolectric.RuntimeEnvironment.getApplication()
-                .getExternalFilesDir(null), "photo");
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo");
         File image = new File(photo, erhai.getBoxId() + ".png");
         File folder = new File(photo, String.valueOf(erhai.getBoxId()));
         assertTrue(folder.mkdirs());
@@ -129,7 +125,7 @@ public class BoxEditTest extends AppTest {
             out.write(png(Color.BLUE));
         }
         new File(folder, "card.png").createNewFile();
-        erhai.setImgRes(FileProvider.getUriForFile(org.robolectric.RuntimeEnvironment.getApplication(),
+        erhai.setImgRes(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
                 "sort.my.cards.fileProvider", image) + ";-1");
         AppDataBase.Companion.getInstance().boxDao().updateBox(erhai);
 
@@ -184,6 +180,7 @@ public class BoxEditTest extends AppTest {
         await(() -> !add.imgRes.isEmpty());
         File photo = new File(activity.getExternalFilesDir(null), "photo/" + add.boxId + ".png");
         assertTrue(photo.length() > 0);
+        assertNotNull(add.getBinding().img.getDrawable());
         String[] imgRes = add.imgRes.split(";");
         assertEquals(FileProvider.getUriForFile(activity, "sort.my.cards.fileProvider", photo).toString(), imgRes[0]);
         int colour = Integer.parseInt(imgRes[1]);

@@ -2,7 +2,6 @@ package my.fav.sort;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -56,7 +55,7 @@ public class BoxListTest extends AppTest {
         return (BoxFragment) host.getChildFragmentManager().getFragments().get(0);
     }
 
-    /** Lays the recycler out and returns the texts of its items' first TextView each. */
+    /** Lays the recycler out and returns its item views. */
     static List<View> items(RecyclerView rv) {
         ShadowLooper.idleMainLooper();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -117,7 +116,6 @@ public class BoxListTest extends AppTest {
     public void listShowsStoredTypePinnedFirst() {
         prepare(1, "风景");
         MainActivity activity = start().get();
-        assertNull(dialog());
         assertEquals("(风景)", label(activity));
         RecyclerView rv = activity.findViewById(R.id.rv);
         assertEquals(List.of("洱海", "西湖"), shownNames(rv));

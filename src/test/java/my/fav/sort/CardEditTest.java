@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -147,7 +148,7 @@ public class CardEditTest extends AppTest {
         List<CardBean> cards = AppDataBase.Companion.getInstance().cardDao().getCardsByBox(box.getBoxId());
         assertEquals(1, cards.size());
         assertEquals(8 * 0.6f + 5 * 0.4f, cards.get(0).getRateNum(), 1e-4f);
-        assertEquals(1, new com.google.gson.Gson().fromJson(cards.get(0).getImgs(), List.class).size());
+        assertEquals(1, CardListTest.GSON.fromJson(cards.get(0).getImgs(), List.class).size());
 
         // a tap on the card opens it with its stored values; saving updates the same card
         CardListTest.item(activity, 0).performClick();
@@ -161,11 +162,11 @@ public class CardEditTest extends AppTest {
         cards = AppDataBase.Companion.getInstance().cardDao().getCardsByBox(box.getBoxId());
         assertEquals(1, cards.size());
         assertEquals(8 * 0.6f + 10 * 0.4f, cards.get(0).getRateNum(), 1e-4f);
-        assertEquals("8.8", ((android.widget.TextView) CardListTest.item(activity, 0).findViewById(R.id.tv_sum)).getText().toString());
+        assertEquals("8.8", ((TextView) CardListTest.item(activity, 0).findViewById(R.id.tv_sum)).getText().toString());
 
         // weights that sum to neither 0 nor 1: check_scale, nothing saved, the form stays
         TemplateBean template = AppDataBase.Companion.getInstance().templateDao().getAllTemplates().get(0);
-        template.setTemplate(new com.google.gson.Gson().toJson(Arrays.asList(new MenuBean(1, 0, "名称", "", 0f),
+        template.setTemplate(CardListTest.GSON.toJson(Arrays.asList(new MenuBean(1, 0, "名称", "", 0f),
                 new MenuBean(2, 0, "简介", "", 0f), new MenuBean(3, 1, "味道", "0", 0.5f), new MenuBean(4, 1, "价格", "0", 0.3f))));
         AppDataBase.Companion.getInstance().templateDao().updateTemplate(template);
         activity.findViewById(R.id.btn_add).performClick();

@@ -90,7 +90,7 @@ class TemplateFragment : BaseFragment() {
                         if (`object` as Boolean) {
                             // Each selected template is removed from the database and from the
                             // shared list. exitEditMode then clears the selection and redraws.
-                            for (templateBean in adapter.selectedList) {
+                            for (templateBean in adapter.selectedBeans) {
                                 templateDao.deleteTemplate(templateBean)
                                 templates.remove(templateBean)
                             }
@@ -133,10 +133,10 @@ class TemplateFragment : BaseFragment() {
     fun enterEditMode(bean: TemplateBean?) {
         isEditMode = true
         binding.btnAdd.visibility = View.GONE
-        adapter.selectMode = true
-        adapter.selectedList.clear()
+        adapter.editMode = true
+        adapter.selectedBeans.clear()
         if (bean != null) {
-            adapter.selectedList.add(bean)
+            adapter.selectedBeans.add(bean)
         }
         adapter.notifyDataSetChanged()
         templateMenu.getItem(1).setVisible(true)
@@ -145,8 +145,8 @@ class TemplateFragment : BaseFragment() {
 
     fun exitEditMode() {
         isEditMode = false
-        adapter.selectMode = false
-        adapter.selectedList.clear()
+        adapter.editMode = false
+        adapter.selectedBeans.clear()
         adapter.notifyDataSetChanged()
         binding.btnAdd.visibility = View.VISIBLE
         templateMenu.getItem(1).setVisible(false)
