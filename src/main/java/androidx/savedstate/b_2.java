@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -30,12 +32,16 @@ public final class b_2 {
 
         lifecycle.addObserver(new Recreator(a));
         SavedStateRegistry registry = b;
-        if (registry.isRestored()) {
+        if (registry.c) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
-        registry.performAttach$savedstate_release(lifecycle);
         // A null bundle, as on first creation, leaves nothing restored and skips the read.
-        registry.performRestore$savedstate_release(savedState);
+        if (savedState != null) {
+            registry.b = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+        }
+        lifecycle.addObserver(new SavedStateRegistry$1(registry));
+        // Set last, so any later call fails at the restore check above.
+        registry.c = true;
     }
 
     /**
@@ -47,9 +53,21 @@ public final class b_2 {
     public final void b(Bundle outBundle) {
         SavedStateRegistry registry = b;
         Objects.requireNonNull(registry);
+        Bundle components = new Bundle();
+        Bundle restoredState = registry.b;
         // Restored entries go in first, so a provider under the same key overwrites its restored
         // value.
-        registry.performSave(outBundle);
+        if (restoredState != null) {
+            components.putAll(restoredState);
+        }
+        Iterator iterator = registry.a.b();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            components.putBundle((String) entry.getKey(),
+                    ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
+        }
+        // This key must match the one a() reads, or the next restore finds nothing.
+        outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
     }
 
     public b_2(SavedStateRegistryOwner owner) {

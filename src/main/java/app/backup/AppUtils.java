@@ -31,6 +31,15 @@ import sort.my.cards.R;
 
 public final class AppUtils {
     public static final Helpers utils = new Helpers();
+
+    /** Static forms of utils.dpToPx and utils.getScreenSize, as the Kotlin screens call them. */
+    public static float dp2Px(int dp) {
+        return utils.dpToPx(dp);
+    }
+
+    public static int[] getScreenSize(Activity activity) {
+        return utils.getScreenSize(activity);
+    }
     public static final RequestOptions requestOptions;
 
     static {
@@ -120,7 +129,7 @@ public final class AppUtils {
             RequestManager with = Glide.with(CardApplication.Companion.getInstance());
             Objects.requireNonNull(with);
             RequestBuilder<Drawable> builder = with.load(url);
-            builder.override(size, size).into(imgview);
+            ((RequestBuilder) builder.override(size, size)).into(imgview);
         }
 
         public final void loadThumbnail(ImageView view, String url) {
@@ -131,7 +140,7 @@ public final class AppUtils {
             RequestBuilder<Drawable> requestBuilder = requestManager.load(url);
             // Applies the shared center-crop and 10 dp rounded-corner options at a fixed 640 by
             // 640 size.
-            requestBuilder.apply(AppUtils.requestOptions).override(640, 640).into(view);
+            ((RequestBuilder) requestBuilder.apply(AppUtils.requestOptions).override(640, 640)).into(view);
         }
 
         /**

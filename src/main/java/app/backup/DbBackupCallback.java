@@ -35,7 +35,7 @@ public final class DbBackupCallback implements MenuItemListener {
             }
             tempPath = manager.tempBackupPath;
             if (tempPath == null) {
-                // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so this path
+                // If Checks.fail returns, throw null raises a NullPointerException, so this path
                 // never continues.
                 Intrinsics.throwUninitializedPropertyAccessException("TEMP_BACKUP_FILE");
                 throw null;
@@ -65,8 +65,8 @@ public final class DbBackupCallback implements MenuItemListener {
             Activity activity3 = ctx.activity;
             Intrinsics.checkNotNull(activity3);
             InputStream inputStream = new FileInputStream(outputPath);
-            // The name is "SortCard", then the backupTime stamp (yyyyMMddHHmm) of the .db, then
-            // ".zip", so restore finds it beside the .db of the same base name.
+            // The name is "SortCard", then the yyyyMMddHHmm stamp, then ".zip", so two backups in
+            // the same minute get the same name.
             StringBuilder sb = new StringBuilder("SortCard");
             AppUtils.Helpers helpers = AppUtils.utils;
             sb.append(helpers.formatTime(ctx.backupTime));

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives whether the database was copied to the temp path. On success it saves the bytes to the
  * backup folder as a .db file.
  */
-public final class DbCopyCallback implements MenuItemListener<Boolean> {
+public final class DbCopyCallback implements MenuItemListener {
     public final BackupContext manager;
     public final byte[] backupData;
 
@@ -22,7 +22,7 @@ public final class DbCopyCallback implements MenuItemListener<Boolean> {
     }
 
     @Override
-    public final void onResult(Boolean result) {
+    public final void onResult(Object result) {
         // The result is the Boolean from the copy step. A null result would throw on unboxing.
         if (((Boolean) result)) {
             BackupContext ctx = manager;

@@ -50,7 +50,7 @@ public final class PhoneFileListJob extends SuspendLambda implements Function2<O
             if (name != null) {
                 ArrayList<String> arrayList = fileNames;
                 if (name.endsWith(".db")) {
-                    // Keeps the text before the first dot. Every name
+                    // Keeps the text before the dot that Strings.indexOf finds. Every name
                     // reaching here contains at least the dot of ".db".
                     String baseName = name.substring(0, name.indexOf("."));
                     Intrinsics.checkNotNullExpressionValue(baseName, "this as java.lang.String…ing(startIndex, endIndex)");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Restores the backup whose base name is chosen in the dialog, then dismisses the dialog.
  */
-public final class RestoreFileCallback implements MenuItemListener<String> {
+public final class RestoreFileCallback implements MenuItemListener {
     public final BackupContext manager;
     public final ExpandedSheetDialog dialog;
 
@@ -18,7 +18,7 @@ public final class RestoreFileCallback implements MenuItemListener<String> {
     }
 
     @Override
-    public final void onResult(String result) {
+    public final void onResult(Object result) {
         String fileName = (String) result;
         Intrinsics.checkNotNullParameter(fileName, "bean");
         BackupContext manager = this.manager;

@@ -1,7 +1,5 @@
 package app.base;
 
-import android.widget.Toast;
-
 import androidx.fragment.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +29,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+        common.Utils.showToast(this, message);
     }
 
     public void showToast(int resId) {

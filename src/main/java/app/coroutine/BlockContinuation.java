@@ -1,26 +1,26 @@
 package app.coroutine;
 
-import kotlin.jvm.functions.Function2;
+import f4.p_2;
 
-import kotlin.jvm.internal.TypeIntrinsics;
+import g4.q_2;
 
-import kotlin.coroutines.Continuation;
+import x3.d_2;
 
-import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
+import z3.g_2;
 
 /**
  * A single-use state machine whose label field counts how far j has run.
  */
-public final class BlockContinuation extends RestrictedContinuationImpl {
+public final class BlockContinuation extends g_2 {
 
-    public final Continuation context;
-    public final Function2 block;
+    public final d_2 context;
+    public final p_2 block;
     public final Object receiver;
     public int label;
 
     public BlockContinuation(
-        final Continuation context,
-        final Function2 block,
+        final d_2 context,
+        final p_2 block,
         final Object receiver) {
         super(context);
         this.context = context;
@@ -29,7 +29,7 @@ public final class BlockContinuation extends RestrictedContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object j(Object result) {
         // Label 0 runs the block and label 1 hands back the result it is resumed with. Any further
         // call throws.
         switch (label) {
@@ -37,12 +37,12 @@ public final class BlockContinuation extends RestrictedContinuationImpl {
                 // Label is advanced before the block runs, so a re-entrant call takes the next
                 // branch.
                 label = 1;
-                kotlin.ResultKt.throwOnFailure(result);
-                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
-                return block.invoke(receiver, this);
+                c.a_2.s0(result);
+                q_2.a(block);
+                return block.g(receiver, this);
             case 1:
                 label = 2;
-                kotlin.ResultKt.throwOnFailure(result);
+                c.a_2.s0(result);
                 return result;
             default:
                 throw new IllegalStateException("This coroutine had already completed".toString());

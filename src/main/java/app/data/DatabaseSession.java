@@ -3,6 +3,6 @@ package app.data;
 /**
  * Carries a single database callback field and adds no methods.
  */
-public abstract class DatabaseSession implements androidx.sqlite.db.SupportSQLiteStatement {
-    public androidx.room.RoomDatabase.QueryCallback database;
+public final class DatabaseSession implements f1.e_2 {
+    public c1.l.c_2 database;
 }

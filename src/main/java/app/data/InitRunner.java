@@ -1,10 +1,6 @@
 package app.data;
 
-import android.content.Context;
-
-import androidx.emoji2.text.DefaultEmojiCompatConfig;
-import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompatInitializer;
 
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -31,47 +27,51 @@ public final class InitRunner implements Runnable {
         switch (this.kind) {
             case 0: {
                 DatabaseHolder holder = (DatabaseHolder) this.first;
-                androidx.sqlite.db.SupportSQLiteQuery query = (androidx.sqlite.db.SupportSQLiteQuery) this.second;
+                f1.d_2 query = (f1.d_2) this.second;
                 StatementBinder binder = (StatementBinder) this.third;
-                androidx.room.RoomDatabase.QueryCallback callback = holder.database;
+                c1.l.c_2 callback = holder.database;
                 // Runs the query's e() before the holder's callback is invoked.
-                String sql = query.getSql();
+                query.e();
                 Object arguments = binder.statement;
-                callback.onQuery(sql, (java.util.List<Object>) arguments);
+                callback.a();
                 return;
             }
             case 1: {
                 DatabaseHolder holder = (DatabaseHolder) this.first;
-                androidx.sqlite.db.SupportSQLiteQuery query = (androidx.sqlite.db.SupportSQLiteQuery) this.second;
+                f1.d_2 query = (f1.d_2) this.second;
                 StatementBinder binder = (StatementBinder) this.third;
-                androidx.room.RoomDatabase.QueryCallback callback = holder.database;
-                String sql = query.getSql();
+                c1.l.c_2 callback = holder.database;
+                query.e();
                 Object arguments = binder.statement;
-                callback.onQuery(sql, (java.util.List<Object>) arguments);
+                callback.a();
                 return;
             }
             default: {
                 // Loads the emoji font metadata on the given executor and reports failures to the callback.
-                Context loader = (Context) this.first;
-                EmojiCompat.InitCallback loadCallback = (EmojiCompat.InitCallback) this.second;
+                EmojiCompatInitializer.b_2 loader = (EmojiCompatInitializer.b_2) this.first;
+                androidx.emoji2.text.d_2.h_2 loadCallback = (androidx.emoji2.text.d_2.h_2) this.second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 Objects.requireNonNull(loader);
                 try {
-                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(loader);
+                    androidx.emoji2.text.d_2.c_2 config = androidx.emoji2.text.c_2.a(loader.a);
                     // A missing provider is thrown rather than returned, so the catch below
                     // reports it to the callback like any other load failure.
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
+                    androidx.emoji2.text.i_2.b_2 metadataLoader = (androidx.emoji2.text.i_2.b_2) config.a;
                     // The executor is assigned while holding d, ordering the write with other
                     // access to f under that lock.
-                    config.setLoadingExecutor(executor);
-                    // Load results reach loadCallback through EmojiCompat's init callbacks.
-                    EmojiCompat.init(config.registerInitCallback(loadCallback));
+                    synchronized (metadataLoader.d) {
+                        metadataLoader.f = executor;
+                    }
+                    // Load results reach loadCallback through e_2, which also receives the
+                    // executor.
+                    config.a.a(new androidx.emoji2.text.e_2(loadCallback, executor));
                 } catch (Throwable error) {
                     // On any failure the executor is shut down and takes no new tasks. On success
                     // it is left running.
-                    loadCallback.onFailed(error);
+                    loadCallback.a(error);
                     executor.shutdown();
                 }
                 return;

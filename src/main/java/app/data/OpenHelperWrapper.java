@@ -6,8 +6,8 @@ import java.util.Objects;
 /**
  * Name and write-ahead-logging calls go straight to delegate, which must be set first.
  */
-public abstract class OpenHelperWrapper implements androidx.sqlite.db.SupportSQLiteOpenHelper, androidx.room.DelegatingOpenHelper {
-    public androidx.sqlite.db.SupportSQLiteOpenHelper delegate;
+public final class OpenHelperWrapper implements f1.b_2, AutoCloseableHelper {
+    public f1.b_2 delegate;
     public ThrowingDatabase database;
 
     @Override
@@ -21,12 +21,12 @@ public abstract class OpenHelperWrapper implements androidx.sqlite.db.SupportSQL
     }
 
     @Override
-    public final androidx.sqlite.db.SupportSQLiteOpenHelper getDelegate() {
+    public final f1.b_2 getDelegate() {
         return this.delegate;
     }
 
     @Override
-    public final androidx.sqlite.db.SupportSQLiteDatabase getWritableDatabase() {
+    public final f1.a_2 y() {
         Objects.requireNonNull(this.database);
         throw null;
     }
@@ -54,7 +54,7 @@ public abstract class OpenHelperWrapper implements androidx.sqlite.db.SupportSQL
         throw (T) thrown;
     }
 
-    public abstract static class ThrowingDatabase implements androidx.sqlite.db.SupportSQLiteDatabase {
+    public static final class ThrowingDatabase implements f1.a_2 {
         @Override
         public final void close() {
             throw null;

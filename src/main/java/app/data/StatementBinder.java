@@ -8,14 +8,9 @@ import java.util.List;
  * Kind 0 collects arguments into a List held in statement. Any other kind binds directly to a
  * SQLiteProgram. The constructor shown always sets kind 1.
  */
-public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram {
+public class StatementBinder implements f1.c_2 {
     public final int kind;
     public Object statement;
-
-    @Override
-    public final void bindBlob(int index, final byte[] value) {
-        bindBlob2(index, value);
-    }
 
     public final void bindBlob2(int index, final byte[] value) {
         switch (kind) {
@@ -29,7 +24,7 @@ public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram 
     }
 
     @Override
-    public final void bindString(int index, final String value) {
+    public final void m(int index, final String value) {
         switch (kind) {
             case 0:
                 bindObject(index, value);
@@ -54,7 +49,7 @@ public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram 
     }
 
     @Override
-    public final void bindLong(int index, long value) {
+    public final void n(int index, long value) {
         switch (kind) {
             case 0:
                 bindObject(index, Long.valueOf(value));
@@ -66,7 +61,7 @@ public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram 
     }
 
     @Override
-    public final void bindNull(int index) {
+    public final void u(int index) {
         switch (kind) {
             case 0:
                 // Stored as an explicit null entry, so the list still grows to cover the index.
@@ -79,7 +74,7 @@ public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram 
     }
 
     @Override
-    public final void bindDouble(int index, double value) {
+    public final void w(int index, double value) {
         switch (kind) {
             case 0:
                 bindObject(index, Double.valueOf(value));
@@ -87,15 +82,6 @@ public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram 
             default:
                 ((SQLiteProgram) statement).bindDouble(index, value);
                 return;
-        }
-    }
-
-    @Override
-    public final void clearBindings() {
-        if (kind == 0) {
-            ((List) statement).clear();
-        } else {
-            ((SQLiteProgram) statement).clearBindings();
         }
     }
 

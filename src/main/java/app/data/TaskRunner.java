@@ -1,8 +1,5 @@
 package app.data;
 
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -27,23 +24,25 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                androidx.room.RoomDatabase.QueryCallback callback = ((DatabaseHolder) this.first).database;
-                callback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
+                c1.l.c_2 callback = ((DatabaseHolder) this.first).database;
+                Collections.emptyList();
+                callback.a();
                 return;
             }
             case 1: {
-                androidx.room.RoomDatabase.QueryCallback callback = ((DatabaseHolder) this.first).database;
-                callback.onQuery("BEGIN DEFERRED TRANSACTION", new ArrayList<>(0));
+                c1.l.c_2 callback = ((DatabaseHolder) this.first).database;
+                new ArrayList<>(0);
+                callback.a();
                 return;
             }
             default: {
-                FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) this.first;
-                Violation violation = (Violation) this.second;
-                FragmentStrictMode strictMode = FragmentStrictMode.INSTANCE;
+                t0.b_2.c_2 policy = (t0.b_2.c_2) this.first;
+                t0.d_2 violation = (t0.d_2) this.second;
+                t0.b_2 strictMode = t0.b_2.a;
                 // A null policy or violation throws here, before policy.b.a() runs.
                 Intrinsics.checkNotNullParameter(policy, "$policy");
                 Intrinsics.checkNotNullParameter(violation, "$violation");
-                policy.getListener$fragment_release().onViolation(violation);
+                policy.b.a();
                 return;
             }
         }

@@ -2,24 +2,24 @@ package app.file;
 
 import java.io.File;
 
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
+import o1.i_2;
+import o1.k_2;
 
-import com.bumptech.glide.load.engine.Resource;
+import r1.v_2;
 
-public final class FileLoader implements ResourceDecoder  {
+public final class FileLoader implements k_2  {
 
     /**
      * Accepts every input; a path that is not a File throws ClassCastException.
      */
     @Override
-    public boolean handles(Object path, Options options) {
+    public boolean a(Object path, i_2 options) {
         File file = (File) path;
         return true;
     }
 
     @Override
-    public Resource decode(Object obj,int width, int height, Options options) {
+    public v_2 b(Object obj,int width, int height, i_2 options) {
         File file = (File) obj;
         return new FileResource(file);
     }

@@ -3,9 +3,9 @@ package app.file;
 import java.io.File;
 import java.util.Objects;
 
-import com.bumptech.glide.load.engine.Resource;
+import r1.v_2;
 
-public  final class FileResource implements  Resource{
+public  final class FileResource implements  v_2{
    public final Object file;
 
     public FileResource(File file) {
@@ -14,7 +14,7 @@ public  final class FileResource implements  Resource{
     }
 
     @Override
-    public Object get() {
+    public Object b() {
         return file;
     }
 
@@ -22,17 +22,17 @@ public  final class FileResource implements  Resource{
      * Fixed size of 1, whatever the file holds.
      */
     @Override
-    public int getSize() {
+    public int c() {
         return 1;
     }
 
     @Override
-    public Class getResourceClass() {
+    public Class d() {
         return file.getClass();
     }
 
     @Override
-    public void recycle() {
+    public void e() {
 
     }
 }

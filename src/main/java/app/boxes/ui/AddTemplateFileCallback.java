@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Removes one ScaleMenuView from the AddTemplateFragment's menu container when its menu item is
  * selected.
  */
-public final class AddTemplateFileCallback implements MenuItemListener<String> {
+public final class AddTemplateFileCallback implements MenuItemListener {
     public final AddTemplateFragment fragment;
     public final ScaleMenuView view;
 
@@ -19,7 +19,7 @@ public final class AddTemplateFileCallback implements MenuItemListener<String> {
     }
 
     @Override
-    public final void onResult(String obj) {
+    public final void onResult(Object obj) {
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
         Intrinsics.checkNotNullParameter((String) obj, "bean");

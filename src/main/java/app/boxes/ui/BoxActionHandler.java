@@ -15,11 +15,11 @@ import sort.my.cards.R;
  * Handles the box list: a tap opens the box's cards, and a long press shows the box menu.
  */
 public final class BoxActionHandler
-implements ResultListener<BoxBean> {
+implements ResultListener {
     public final BoxFragment fragment;
 
     @Override
-    public final void onItemLongClick(BoxBean object) {
+    public final void onItemLongClick(Object object) {
         BoxBean boxBean = (BoxBean)object;
         BoxFragment boxFragment = this.fragment;
         // The order of these items must match the indexes 0 to 3 that BoxMenuClickListener
@@ -36,7 +36,7 @@ implements ResultListener<BoxBean> {
     }
 
     @Override
-    public final void onItemClick(BoxBean object) {
+    public final void onItemClick(Object object) {
         BoxBean boxBean = (BoxBean)object;
         Intent intent = new Intent(this.fragment.requireContext(), CardsActivity.class);
         // CardsActivity must read the box under this same "box" key.

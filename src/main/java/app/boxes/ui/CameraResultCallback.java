@@ -10,7 +10,6 @@ import app.backup.MenuItemListener;
 import java.io.File;
 
 import my.fav.sort.view.AddCardFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraResultCallback implements MenuItemListener {
     public final AddCardFragment fragment;
@@ -22,16 +21,16 @@ public final class CameraResultCallback implements MenuItemListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSelected(Object obj) {
         // Runs only when the result is true; unboxing a null result throws.
         if (((Boolean) obj)) {
-            Context context = fragment.requireContext();
+            Context context = fragment.V();
             File file = this.file;
-            Intrinsics.checkNotNullParameter(file, "file");
+            q1.a_2.f(file, "file");
             Uri uri;
             String expression;
             if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(context, "sort.my.cards.fileProvider", file);
+                uri = FileProvider.a(context, "sort.my.cards.fileProvider").b(file);
                 expression =
                     "{\n                FilePr\u2026          )\n            }";
             } else {
@@ -39,7 +38,7 @@ public final class CameraResultCallback implements MenuItemListener {
                 expression =
                     "{\n                Uri.fromFile(file)\n            }";
             }
-            Intrinsics.checkNotNullExpressionValue(uri, expression);
+            q1.a_2.e(uri, expression);
             this.fragment.addImageView(uri, true, false);
             this.fragment.imgs.add(uri.toString());
         }

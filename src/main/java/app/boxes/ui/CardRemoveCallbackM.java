@@ -3,7 +3,6 @@ package app.boxes.ui;
 import app.backup.MenuItemListener;
 import app.cards.ui.MenuInputView;
 import my.fav.sort.view.AddCardFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one MenuInputView card from the AddCardFragment's menu container when its menu item is
@@ -19,10 +18,10 @@ public final class CardRemoveCallbackM implements MenuItemListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSelected(Object obj) {
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
-        Intrinsics.checkNotNullParameter((String) obj, "bean");
-        fragment.getBinding().template.removeView(cardView);
+        q1.a_2.f((String) obj, "bean");
+        fragment.getBinding().menuContainer.removeView(cardView);
     }
 }

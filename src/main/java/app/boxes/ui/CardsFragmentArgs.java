@@ -14,6 +14,10 @@ import my.fav.sort.bean.CardBean;
  */
 public final class CardsFragmentArgs {
     public static final CardsFragmentArgsFactory factory = new CardsFragmentArgsFactory();
+
+    public static CardsFragmentArgs fromBundle(Bundle bundle) {
+        return factory.fromBundle(bundle);
+    }
     public final BoxBean box;
     public final CardBean card;
 

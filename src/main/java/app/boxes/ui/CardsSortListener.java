@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * edit mode for it.
  */
 public final class CardsSortListener
-implements ResultListener<SortBean> {
+implements ResultListener {
     public final CardsFragment fragment;
 
     public CardsSortListener(CardsFragment cardsFragment) {
@@ -25,14 +25,14 @@ implements ResultListener<SortBean> {
     }
 
     @Override
-    public final void onItemLongClick(SortBean object) {
+    public final void onItemLongClick(Object object) {
         SortBean sortBean = (SortBean)object;
         CardsFragment cardsFragment = this.fragment;
         cardsFragment.enterEditMode(sortBean);
     }
 
     @Override
-    public final void onItemClick(SortBean object) {
+    public final void onItemClick(Object object) {
         SortBean sortBean = (SortBean)object;
         // The tapped card is passed here, while the add button passes null to the same
         // destination.

@@ -5,4 +5,4 @@ import java.util.List;
 import my.fav.sort.bean.MenuBean;
 
 // Type token for a list of menu beans.
-public final class MenuListTypeTokenK extends com.google.gson.reflect.TypeToken<List<? extends MenuBean>> { }
+public final class MenuListTypeTokenK extends t3.a_2<List<? extends MenuBean>> { }

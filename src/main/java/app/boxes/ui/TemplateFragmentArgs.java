@@ -15,6 +15,10 @@ public final class TemplateFragmentArgs {
     public final TemplateBean template;
     public static final Factory factory = new Factory();
 
+    public static TemplateFragmentArgs fromBundle(Bundle bundle) {
+        return factory.fromBundle(bundle);
+    }
+
     @Override
     public final String toString() {
         return "TemplateFragmentArgs(template=" + template + ')';

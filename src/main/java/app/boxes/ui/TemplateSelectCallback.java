@@ -10,7 +10,7 @@ import sort.my.cards.R;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TemplateSelectCallback implements ResultListener<TemplateBean> {
+public final class TemplateSelectCallback implements ResultListener {
     public final TemplateFragment fragment;
 
     public TemplateSelectCallback(TemplateFragment fragment) {
@@ -18,7 +18,7 @@ public final class TemplateSelectCallback implements ResultListener<TemplateBean
     }
 
     @Override
-    public final void onItemLongClick(TemplateBean obj) {
+    public final void onItemLongClick(Object obj) {
         // On success the fragment edits the chosen template in place.
         TemplateBean templateBean = (TemplateBean) obj;
         Intrinsics.checkNotNullParameter(templateBean, "bean");
@@ -26,7 +26,7 @@ public final class TemplateSelectCallback implements ResultListener<TemplateBean
     }
 
     @Override
-    public final void onItemClick(TemplateBean obj) {
+    public final void onItemClick(Object obj) {
         TemplateBean templateBean = (TemplateBean) obj;
         Intrinsics.checkNotNullParameter(templateBean, "bean");
         // On failure the bean is packed into TemplateFragmentArgs for

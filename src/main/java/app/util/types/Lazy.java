@@ -3,7 +3,7 @@ package app.util.types;
 import java.io.Serializable;
 
 public final class Lazy<T> implements Serializable {
-	public kotlin.jvm.functions.Function0<? extends T> initializer;
+	public f4.a_2<? extends T> initializer;
 	public volatile Object value;
 	public final Object lock;
 
@@ -13,19 +13,19 @@ public final class Lazy<T> implements Serializable {
 	 */
 	public final T getValue() {
 		Object _v = value;
-		if (_v != kotlin.UNINITIALIZED_VALUE.INSTANCE) {
+		if (_v != c.a_2.A0) {
 			@SuppressWarnings("unchecked") T typedValue = (T) _v;
 			return typedValue;
 		}
 		synchronized (lock) {
 			Object _v2 = value;
-			if (_v2 != kotlin.UNINITIALIZED_VALUE.INSTANCE) {
+			if (_v2 != c.a_2.A0) {
 				@SuppressWarnings("unchecked") T typedValue = (T) _v2;
 				return typedValue;
 			}
-			kotlin.jvm.functions.Function0<? extends T> f = initializer;
-			kotlin.jvm.internal.Intrinsics.checkNotNull(f);
-			_v2 = f.invoke();
+			f4.a_2<? extends T> f = initializer;
+			q1.a_2.b(f);
+			_v2 = f.b();
 			value = _v2;
 			// The initializer is dropped after use. If it throws, value stays unset and the next
 			// call retries.
@@ -37,12 +37,12 @@ public final class Lazy<T> implements Serializable {
 	@Override
 	public final String toString() {
 		// Reading value directly here keeps toString from triggering initialization.
-		return value != kotlin.UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+		return value != c.a_2.A0 ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
 	}
 
-	public Lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+	public Lazy(f4.a_2<? extends T> initializer) {
 		this.initializer = initializer;
-		this.value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
+		this.value = c.a_2.A0;
 		this.lock = this;
 	}
 

@@ -15,8 +15,8 @@ public final class Pair<A, B> implements Serializable {
 		if (this == other) return true;
 		if (!(other instanceof Pair)) return false;
 		Pair<?, ?> pair = (Pair<?, ?>) other;
-		if (!kotlin.jvm.internal.Intrinsics.areEqual(first, pair.first)) return false;
-		if (!kotlin.jvm.internal.Intrinsics.areEqual(second, pair.second)) return false;
+		if (!q1.a_2.a(first, pair.first)) return false;
+		if (!q1.a_2.a(second, pair.second)) return false;
 		return true;
 	}
 

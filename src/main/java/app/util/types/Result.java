@@ -11,7 +11,7 @@ public final class Result<T> implements Serializable {
 			if (this == other) return true;
 			if (!(other instanceof Failure)) return false;
 			Failure failure = (Failure) other;
-			if (!kotlin.jvm.internal.Intrinsics.areEqual(exception, failure.exception)) return false;
+			if (!q1.a_2.a(exception, failure.exception)) return false;
 			return true;
 		}
 

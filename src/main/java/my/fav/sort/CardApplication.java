@@ -16,6 +16,11 @@ public final class CardApplication extends Application {
     public static final Companion companion = new Companion();
     public static CardApplication appHolder;
 
+    /** The application, once onCreate has run (as Companion.getInstance). */
+    public static CardApplication appHolder() {
+        return Companion.getInstance();
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();

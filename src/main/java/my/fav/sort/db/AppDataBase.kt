@@ -46,7 +46,7 @@ abstract class AppDataBase : RoomDatabase() {
             // A cached instance is reused only while it is still open; a closed one is replaced by
             // a fresh build.
             if (db != null && db.isOpen) return db
-            val context = (CardApplication.Companion.getInstance().applicationContext)
+            val context = (CardApplication.appHolder().applicationContext)
             db = Room.databaseBuilder(context, AppDataBase::class.java, "sort.db")
                 .addMigrations(migrationCallback)
                 .allowMainThreadQueries()
@@ -56,6 +56,11 @@ abstract class AppDataBase : RoomDatabase() {
             instance = db
             return db
         }
+
+        /** The same database as getInstance, under the names some screens use. */
+        fun getInstances() = getInstance()
+
+        fun getAppDataBase() = getInstance()
     }
 
     // The short names below are the calls the DAO implementations make on their database; each

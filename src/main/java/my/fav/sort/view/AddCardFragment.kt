@@ -79,7 +79,7 @@ class AddCardFragment : BaseFragment() {
         appDataBase = AppDataBase.getInstance()
         templateDao = appDataBase.templateDao()
         cardDao = appDataBase.cardDao()
-        val bd = CardsFragmentArgs.factory.fromBundle(requireArguments())
+        val bd = CardsFragmentArgs.fromBundle(requireArguments())
         boxBean = bd.box
         cardBean = bd.card
         // Requires a box argument; its templateId picks the template whose menus define the form.
@@ -286,7 +286,7 @@ class AddCardFragment : BaseFragment() {
         imageAddView.setImgUri(uri)
         imageAddView.setEdit(isEdit)
         if (isHalf){
-            val screenSize = AppUtils.utils.getScreenSize(requireActivity())
+            val screenSize = AppUtils.getScreenSize(requireActivity())
             imageAddView.setWidth(screenSize[0])
         }
         imageAddView.setMenuListener(object : MenuItemListener<Uri> {

@@ -30,7 +30,8 @@ import app.boxes.ui.MenuListTypeTokenZ
 import app.boxes.ui.MultiClickListener
 import app.boxes.ui.TemplateDialogRunnable
 import app.boxes.ui.ViewClickListener
-import app.boxes.ui.TemplateFragmentArgs
+import app.boxes.ui.TemplateFragmentArgs as AddTemplateFragmentArgs
+import common.Utils.showToast
 import app.cards.ui.MenuInputView
 import app.cards.ui.ScaleMenuView
 
@@ -57,7 +58,7 @@ class AddTemplateFragment : BaseFragment() {
         boxDao = appDataBase.boxDao()
         // A null template means this screen creates a new template; otherwise it edits the given
         // one.
-        template = TemplateFragmentArgs.factory.fromBundle(requireArguments()).template
+        template = AddTemplateFragmentArgs.fromBundle(requireArguments()).template
 
         _binding = FragAddtemplateBinding.inflate(inflater, container, false)
         return _binding.root
@@ -81,14 +82,14 @@ class AddTemplateFragment : BaseFragment() {
                         // Rows at index 0 and 1 match the two rows a new template starts with,
                         // which addMenuItem creates with false.
                         it.setEdit1(index > 1)
-                        it.setMenuListener(AddTemplateImageCallback(this, it))
+                        it.setMenuListener(AddTemplateImageCallback(this, it) as MenuItemListener<String>)
                         _binding.template.addView(it)
                     }
                 } else if (menuBean.menuType == 1) {
                     ScaleMenuView(requireContext()).also {
                         it.setTemlate(menuBean)
                         it.setEdit(true)
-                        it.setMenuListener(AddTemplateFileCallback(this, it))
+                        it.setMenuListener(AddTemplateFileCallback(this, it) as MenuItemListener<String>)
                         _binding.template.addView(it)
                     }
 
@@ -121,7 +122,7 @@ class AddTemplateFragment : BaseFragment() {
             val nameStr = _binding.templateName.text.toString()
             val hintStr = _binding.templateHint.text.toString()
             if (TextUtils.isEmpty(nameStr) || TextUtils.isEmpty(hintStr)) {
-                showToast(getString(R.string.namehint_notnull))
+                showToast(this, getString(R.string.namehint_notnull))
                 // Returning true consumes the click and keeps the screen open so the input can be
                 // corrected.
                 return true
@@ -151,7 +152,7 @@ class AddTemplateFragment : BaseFragment() {
             // Saving is refused unless the scale weights add up to exactly 0 or exactly 1, e.g.
             // 0.5 + 0.5 passes while 0.3 + 0.3 does not.
             if (scale != 0.0F && scale != 1.0F) {
-                showToast(getString(R.string.check_scale))
+                showToast(this, getString(R.string.check_scale))
                 return true
             }
             templageStr += "]"

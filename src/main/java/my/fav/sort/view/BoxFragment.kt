@@ -27,6 +27,7 @@ import sort.my.cards.databinding.TypeSheetBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import common.Utils
 import app.dao.BoxDao
 import app.dao.TypeDao
 import sort.my.cards.databinding.FragBoxBinding
@@ -51,6 +52,7 @@ import app.backup.BackupContext
 import app.backup.DbCopyCallback
 import app.backup.FileOperations
 import app.backup.MenuItemListener
+import app.backup.ResultListener
 import app.backup.PreferenceStore
 import app.backup.RecentFirstComparator
 import app.backup.RestoreFileCallback
@@ -118,7 +120,7 @@ class BoxFragment : BaseFragment() {
                                 } else {
                                     R.string.output_fail
                                 })
-                                showToast(message)
+                                Utils.showToast(this@BoxFragment, message)
                             }
                         })
                 }
@@ -132,7 +134,7 @@ class BoxFragment : BaseFragment() {
                 j.resultCode = AppUtils.utils.getScreenSize(requireActivity())[1] * 6 / 7
                 j.callback = object : StatusCallback {
                     override fun onStatus(success: Boolean, statusMessage: String) {
-                        showToast(statusMessage)
+                        Utils.showToast(this@BoxFragment, statusMessage)
                         if (success) {
                             // Relaunch the app from its launcher entry
                             val intent = CardApplication.Companion.getInstance().packageManager.getLaunchIntentForPackage(
@@ -157,7 +159,9 @@ class BoxFragment : BaseFragment() {
                         Arrays.sort(files, RecentFirstComparator())
                         val list = ArrayList<String>()
                         runBlocking {
-                            PhoneFileListJob(files, list, null).invoke(this, null)
+                            for (file in files) {
+                                PhoneFileListJob(arrayOf(file), list, null).invoke(this, null)
+                            }
                         }
                         list
                     }
@@ -183,7 +187,7 @@ class BoxFragment : BaseFragment() {
                     rv.setHasFixedSize(true)
                     // RestoreFileCallback receives the context and this dialog along with the
                     // chosen file name.
-                    val listener: MenuItemListener<String> = RestoreFileCallback(j, dialog)
+                    val listener: MenuItemListener<String> = RestoreFileCallback(j, dialog) as MenuItemListener<String>
                     rv.adapter = StringAdapter(context, backups, listener)
                     rv.addItemDecoration(
                         SpacingItemDecoration(
@@ -213,7 +217,7 @@ class BoxFragment : BaseFragment() {
                 j.backupTime = System.currentTimeMillis()
                 j.callback = object : StatusCallback {
                     override fun onStatus(success: Boolean, statusMessage: String) {
-                        showToast(statusMessage)
+                        Utils.showToast(this@BoxFragment, statusMessage)
                     }
                 }
                 if (!j.prepare()) {
@@ -235,7 +239,7 @@ class BoxFragment : BaseFragment() {
                 inputB.close()
 
                 val tempFile = File(j.tempBackupPath)
-                val listener: MenuItemListener<Boolean> = DbCopyCallback(j,data)
+                val listener: MenuItemListener<Boolean> = DbCopyCallback(j,data) as MenuItemListener<Boolean>
 
                 // If the temp path is a directory, or the write throws, the callback gets false.
                 // Only a completed write reports true.
@@ -272,7 +276,7 @@ class BoxFragment : BaseFragment() {
         binding.rv.itemAnimator= DefaultItemAnimator()
         binding.rv.layoutManager = gridLayoutManger
         binding.rv.addItemDecoration(SpacingItemDecoration(AppUtils .utils.dpToPx(4).toInt()))
-        adapter = BoxAdapter(requireContext(), boxes, BoxActionHandler(this))
+        adapter = BoxAdapter(requireContext(), boxes, BoxActionHandler(this) as ResultListener<BoxBean>)
         binding.rv.adapter = adapter
         binding.btnAdd.setOnClickListener(BoxOptionsClickListener(this, 1))
     }

@@ -37,6 +37,7 @@ import sort.my.cards.databinding.StatisticSheetBinding
 import app.backup.AppUtils
 import app.backup.GsonHolder
 import app.backup.MenuItemListener
+import app.backup.ResultListener
 import app.cards.ui.ExpandedSheetDialog
 import app.cards.ui.SpacingItemDecoration
 import java.util.ArrayList
@@ -76,7 +77,7 @@ class CardsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         enableOptionsMenu()
-        cardDao = AppDataBase.getInstance().cardDao()
+        cardDao = AppDataBase.getInstances().cardDao()
         binding = FragCardsBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -160,13 +161,14 @@ class CardsFragment : BaseFragment() {
                 val builder = MaterialAlertDialogBuilder(requireContext())
                 builder.setTitle(getString(R.string.action_sort))
                 // single-choice list of sort options
-                builder.setSingleChoiceItems(items.toTypedArray(), selectedTab, object : DialogInterface.OnClickListener {
+                val listener = object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         selectedTab = which
                         refreshList()
                         dialog!!.dismiss()
                     }
-                })
+                }
+                builder.setSingleChoiceItems(items.toTypedArray(), selectedTab, listener)
                 builder.create().show()
                 return true
             }
@@ -221,7 +223,7 @@ class CardsFragment : BaseFragment() {
                         )
                         binding.rv.addItemDecoration(
                             SpacingItemDecoration(
-                                AppUtils.utils.dpToPx(
+                                AppUtils.dp2Px(
                                     4
                                 ).toInt()
                             )
@@ -256,14 +258,15 @@ class CardsFragment : BaseFragment() {
         )
         binding.rv.addItemDecoration(
             SpacingItemDecoration(
-                AppUtils.utils.dpToPx(
+                AppUtils.dp2Px(
                     4
                 ).toInt()
             )
         )
-        adapter = SortAdapter(requireContext(), shownSorts, CardsSortListener(this))
+        adapter = SortAdapter(requireContext(), shownSorts, CardsSortListener(this) as ResultListener<SortBean>)
         binding.rv.adapter = adapter
-        binding.btnAdd.setOnClickListener(MultiClickListener(this, 2))
+        var ref = MultiClickListener(this, 2)
+        binding.btnAdd.setOnClickListener(ref)
         // This runs only after the adapter is assigned, because refreshList notifies the lateinit
         // adapter.
         groupCards()

@@ -96,7 +96,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Paired with the unregister call in onDestroy; the two must stay matched.
         EventBus.getDefault().register(this);
-        appDataBase = AppDataBase.Companion.getInstance();
+        appDataBase = AppDataBase.Companion.getAppDataBase();
         View rootView = getLayoutInflater().inflate(R.layout.act_main, null, false);
         // viewId tracks the view being looked up, so the exception below names the one that was
         // missing.

@@ -25,6 +25,7 @@ import sort.my.cards.R
 import sort.my.cards.databinding.FragTemplateBinding
 import app.backup.AppUtils
 import app.backup.MenuItemListener
+import app.backup.ResultListener
 import app.cards.ui.SpacingItemDecoration
 
 class TemplateFragment : BaseFragment() {
@@ -50,7 +51,7 @@ class TemplateFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         enableOptionsMenu()
-        templateDao = AppDataBase.getInstance().templateDao()
+        templateDao = AppDataBase.getInstances().templateDao()
         binding = FragTemplateBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -116,12 +117,12 @@ class TemplateFragment : BaseFragment() {
             false)
         binding.rv.addItemDecoration(
             SpacingItemDecoration(
-                AppUtils.utils.dpToPx(
+                AppUtils.dp2Px(
                     4
                 ).toInt()
             )
         )
-        adapter = TemplateAdapter(requireContext(), templates, TemplateSelectCallback(this))
+        adapter = TemplateAdapter(requireContext(), templates, TemplateSelectCallback(this) as ResultListener<TemplateBean>)
         binding.rv.adapter = adapter
         binding.btnAdd.setOnClickListener(ViewClickListener(this, 2))
     }

@@ -1,4 +1,4 @@
-package androidx.core.content.res;
+package z;
 
 import android.graphics.Color;
 
@@ -38,27 +38,27 @@ public final class a_2 {
     public static a_2 a(int color) {
         // Always uses l.k, so the result round-trips through c() only when c() is given the same
         // conditions.
-        ViewingConditions conditions = ViewingConditions.DEFAULT;
-        float redL = CamUtils.linearized(Color.red(color));
-        float greenL = CamUtils.linearized(Color.green(color));
-        float blueL = CamUtils.linearized(Color.blue(color));
-        float[][] srgbToXyz = CamUtils.SRGB_TO_XYZ;
+        l conditions = l.k;
+        float redL = t.d_2.i(Color.red(color));
+        float greenL = t.d_2.i(Color.green(color));
+        float blueL = t.d_2.i(Color.blue(color));
+        float[][] srgbToXyz = t.d_2.h;
         float[] xyz = {
                 srgbToXyz[0][0] * redL + srgbToXyz[0][1] * greenL + srgbToXyz[0][2] * blueL,
                 srgbToXyz[1][0] * redL + srgbToXyz[1][1] * greenL + srgbToXyz[1][2] * blueL,
                 srgbToXyz[2][0] * redL + srgbToXyz[2][1] * greenL + srgbToXyz[2][2] * blueL};
-        float[][] xyzToCam = CamUtils.XYZ_TO_CAM16RGB;
+        float[][] xyzToCam = t.d_2.e;
         float rT = xyz[0] * xyzToCam[0][0] + xyz[1] * xyzToCam[0][1] + xyz[2] * xyzToCam[0][2];
         float gT = xyz[0] * xyzToCam[1][0] + xyz[1] * xyzToCam[1][1] + xyz[2] * xyzToCam[1][2];
         float bT = xyz[0] * xyzToCam[2][0] + xyz[1] * xyzToCam[2][1] + xyz[2] * xyzToCam[2][2];
-        float rD = conditions.getRgbD()[0] * rT;
-        float gD = conditions.getRgbD()[1] * gT;
-        float bD = conditions.getRgbD()[2] * bT;
+        float rD = conditions.g[0] * rT;
+        float gD = conditions.g[1] * gT;
+        float bD = conditions.g[2] * bT;
         // pow runs on the absolute value and signum restores the sign, so negative responses stay
         // negative instead of turning into NaN.
-        float rAF = (float) Math.pow(Math.abs(rD) * conditions.getFl() / 100.0, 0.42);
-        float gAF = (float) Math.pow(Math.abs(gD) * conditions.getFl() / 100.0, 0.42);
-        float bAF = (float) Math.pow(Math.abs(bD) * conditions.getFl() / 100.0, 0.42);
+        float rAF = (float) Math.pow(Math.abs(rD) * conditions.h / 100.0, 0.42);
+        float gAF = (float) Math.pow(Math.abs(gD) * conditions.h / 100.0, 0.42);
+        float bAF = (float) Math.pow(Math.abs(bD) * conditions.h / 100.0, 0.42);
         // Each response stays below 400 in magnitude, since 400·x/(x+27.13) with x ≥ 0 never
         // reaches 400.
         float rA = Math.signum(rD) * 400.0F * rAF / (rAF + 27.13F);
@@ -77,17 +77,17 @@ public final class a_2 {
             hue -= 360.0F;
         }
         float hueRadians = 3.1415927F * hue / 180.0F;
-        float j = (float) Math.pow(p2 * conditions.getNbb() / conditions.getAw(), conditions.getC() * conditions.getZ()) * 100.0F;
+        float j = (float) Math.pow(p2 * conditions.b / conditions.a, conditions.d * conditions.j) * 100.0F;
         Math.sqrt(j / 100.0F);
         float huePrime = hue < 20.14 ? 360.0F + hue : hue;
         float eHue = (float) (Math.cos(huePrime * 3.141592653589793 / 180.0 + 2.0) + 3.8) * 0.25F;
-        float tFactor = eHue * 3846.1538F * conditions.getNc() * conditions.getNcb()
+        float tFactor = eHue * 3846.1538F * conditions.e * conditions.c
                 * (float) Math.sqrt(yellowBlue * yellowBlue + redGreen * redGreen) / (u + 0.305F);
         // The 0.9 power here is undone by the 1/0.9 power (1.1111…) in c().
-        float alpha = (float) Math.pow(1.64 - Math.pow(0.29, conditions.getN()), 0.73) * (float) Math.pow(tFactor, 0.9);
+        float alpha = (float) Math.pow(1.64 - Math.pow(0.29, conditions.f), 0.73) * (float) Math.pow(tFactor, 0.9);
         float chroma = alpha * (float) Math.sqrt(j / 100.0);
-        float m = conditions.getFlRoot() * chroma;
-        Math.sqrt(alpha * conditions.getC() / (conditions.getAw() + 4.0F));
+        float m = conditions.i * chroma;
+        Math.sqrt(alpha * conditions.d / (conditions.a + 4.0F));
         // 43.85965 is 1/0.0228, so M* stays close to M for small M and grows logarithmically
         // beyond that.
         float mstar = (float) Math.log(m * 0.0228F + 1.0F) * 43.85965F;
@@ -101,12 +101,12 @@ public final class a_2 {
     public static a_2 b(float j, float chroma, float hue) {
         // Only J*, a* and b* are derived here. Hue and chroma are stored as given, so a hue
         // outside 0–360 is kept as it is.
-        ViewingConditions conditions = ViewingConditions.DEFAULT;
-        float d = conditions.getC();
+        l conditions = l.k;
+        float d = conditions.d;
         double jRatio = j / 100.0;
         Math.sqrt(jRatio);
-        float m = conditions.getFlRoot() * chroma;
-        Math.sqrt(chroma / (float) Math.sqrt(jRatio) * conditions.getC() / (conditions.getAw() + 4.0F));
+        float m = conditions.i * chroma;
+        Math.sqrt(chroma / (float) Math.sqrt(jRatio) * conditions.d / (conditions.a + 4.0F));
         float mstar = (float) Math.log(m * 0.0228 + 1.0) * 43.85965F;
         double hueRadians = 3.1415927F * hue / 180.0F;
         float astar = mstar * (float) Math.cos(hueRadians);
@@ -115,18 +115,18 @@ public final class a_2 {
     }
 
     /** Converts this color, seen under the given viewing conditions, back to a color int. */
-    public final int c(ViewingConditions conditions) {
+    public final int c(l conditions) {
         // J = 0 would divide by zero. Zero chroma or lightness gives alpha 0, which makes gamma 0
         // and leaves only the ac term in each response.
         float alpha = (this.b == 0.0F || this.c == 0.0F) ? 0.0F
                 : this.b / (float) Math.sqrt(this.c / 100.0);
-        float blackLuminance = (float) Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, conditions.getN()), 0.73), 1.1111111111111112);
+        float blackLuminance = (float) Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, conditions.f), 0.73), 1.1111111111111112);
         float hRad = this.a * 3.1415927F / 180.0F;
         float eHue = 0.25F * (float) (Math.cos(hRad + 2.0) + 3.8);
-        float p2 = conditions.getAw() * (float) Math.pow(this.c / 100.0, 1.0 / conditions.getC() / conditions.getZ());
+        float p2 = conditions.a * (float) Math.pow(this.c / 100.0, 1.0 / conditions.d / conditions.j);
         float p1 =
-                50000.0F / 13.0F * eHue * conditions.getNc() * conditions.getNcb();
-        float ac = p2 / conditions.getNbb();
+                50000.0F / 13.0F * eHue * conditions.e * conditions.c;
+        float ac = p2 / conditions.b;
         float sinHRad = (float) Math.sin(hRad);
         float cosHRad = (float) Math.cos(hRad);
         float gamma =
@@ -144,20 +144,20 @@ public final class a_2 {
         // negative ratio, which is clamped to 0.
         float rCBase = (float) Math.max(0, (27.13 * Math.abs(rA)) / (400.0 - Math.abs(rA)));
         // The 1/0.42 power and the factor 100/h undo the 0.42 power and the h/100 scaling in a().
-        float rC = Math.signum(rA) * (100.0F / conditions.getFl()) * (float) Math.pow(rCBase, 1.0 / 0.42);
+        float rC = Math.signum(rA) * (100.0F / conditions.h) * (float) Math.pow(rCBase, 1.0 / 0.42);
         float gCBase = (float) Math.max(0, (27.13 * Math.abs(gA)) / (400.0 - Math.abs(gA)));
-        float gC = Math.signum(gA) * (100.0F / conditions.getFl()) * (float) Math.pow(gCBase, 1.0 / 0.42);
+        float gC = Math.signum(gA) * (100.0F / conditions.h) * (float) Math.pow(gCBase, 1.0 / 0.42);
         float bCBase =
                 (float) Math.max(0, (27.13 * Math.abs(bA)) / (400.0 - Math.abs(bA)));
-        float bC = Math.signum(bA) * (100.0F / conditions.getFl()) * (float) Math.pow(bCBase, 1.0 / 0.42);
+        float bC = Math.signum(bA) * (100.0F / conditions.h) * (float) Math.pow(bCBase, 1.0 / 0.42);
         // Dividing by g undoes the multiplication by g in a().
-        float rF = rC / conditions.getRgbD()[0];
-        float gF = gC / conditions.getRgbD()[1];
-        float bF = bC / conditions.getRgbD()[2];
-        float[][] camToXyz = CamUtils.CAM16RGB_TO_XYZ;
+        float rF = rC / conditions.g[0];
+        float gF = gC / conditions.g[1];
+        float bF = bC / conditions.g[2];
+        float[][] camToXyz = t.d_2.f;
         float x = camToXyz[0][0] * rF + camToXyz[0][1] * gF + camToXyz[0][2] * bF;
         float y = camToXyz[1][0] * rF + camToXyz[1][1] * gF + camToXyz[1][2] * bF;
         float z = camToXyz[2][0] * rF + camToXyz[2][1] * gF + camToXyz[2][2] * bF;
-        return androidx.core.graphics.ColorUtils.XYZToColor(x, y, z);
+        return a0.a_2.b(x, y, z);
     }
 }

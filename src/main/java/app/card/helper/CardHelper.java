@@ -1,4 +1,4 @@
-package com.google.android.material.card;
+package app.card.helper;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -15,12 +15,12 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.core.view.ViewCompat;
+import h0.v_2;
 
-import com.google.android.material.shape.CutCornerTreatment;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.RoundedCornerTreatment;
-import com.google.android.material.shape.ShapeAppearanceModel;
+import l3.d_2;
+import l3.f_2;
+import l3.h_2;
+import l3.i_2;
 
 import java.util.Objects;
 
@@ -44,17 +44,17 @@ public final class CardHelper {
 
 	public final Rect contentBounds = new Rect();
 
-	public final MaterialShapeDrawable cardShape;
+	public final f_2 cardShape;
 
-	public final MaterialShapeDrawable strokeShape;
+	public final f_2 strokeShape;
 
-	public ShapeAppearanceModel shapeAppearance;
+	public i_2 shapeAppearance;
 	public Drawable foregroundDrawable;
 	public Drawable checkedIcon;
 	public ColorStateList checkedIconTint;
 	public int strokeWidth;
 	public ColorStateList strokeColor;
-	public MaterialShapeDrawable rippleShapeDrawable;
+	public f_2 rippleShapeDrawable;
 	public ColorStateList rippleColor;
 	public int contentInset;
 	public LayerDrawable checkedLayer;
@@ -73,36 +73,36 @@ public final class CardHelper {
 
 		// Setup card shape.
 		cardShape =
-				new MaterialShapeDrawable(
+				new f_2(
 						card.getContext(),
 						attrs,
 						R.attr.materialCardViewStyle,
 						R.style.Widget_MaterialComponents_CardView);
-		cardShape.initializeElevationOverlay(card.getContext());
-		cardShape.setShadowColor(android.graphics.Color.DKGRAY);
+		cardShape.m(card.getContext());
+		cardShape.r();
 
 		// Restyle shape with the styled dimension at index 3, if it was set.
-		ShapeAppearanceModel cardShapeAppearanceModel = cardShape.getShapeAppearanceModel();
+		i_2 cardShapeAppearanceModel = cardShape.c_4.a;
 		Objects.requireNonNull(cardShapeAppearanceModel);
-		ShapeAppearanceModel.Builder cardShapeAppearanceBuilder =
-				new ShapeAppearanceModel.Builder(cardShapeAppearanceModel);
+		i_2.a_2 cardShapeAppearanceBuilder =
+				new i_2.a_2(cardShapeAppearanceModel);
 
 		TypedArray cardViewAttributes =
 				card.getContext()
-						.obtainStyledAttributes(attrs, R.styleable.CardView, R.attr.materialCardViewStyle, R.style.CardView);
+						.obtainStyledAttributes(attrs, c.a_2.q, R.attr.materialCardViewStyle, R.style.CardView);
 		// With no value at index 3, the corners from the card's shape appearance are kept
 		// unchanged.
 		if (cardViewAttributes.hasValue(3)) {
 			float cornerRadius = cardViewAttributes.getDimension(3, 0F);
-			cardShapeAppearanceBuilder.setAllCornerSizes(cornerRadius);
+			cardShapeAppearanceBuilder.c(cornerRadius);
 		}
 
 		// Setup stroke shape.
-		strokeShape = new MaterialShapeDrawable();
+		strokeShape = new f_2();
 
 		// This runs after strokeShape is created, so the card and stroke shapes both start from
 		// the same appearance model.
-		setShapeAppearance(cardShapeAppearanceBuilder.build());
+		setShapeAppearance(new i_2(cardShapeAppearanceBuilder));
 
 		cardViewAttributes.recycle();
 	}
@@ -112,11 +112,11 @@ public final class CardHelper {
 	 * and size.
 	 */
 	public final float getMaxCornerInset() {
-		ShapeAppearanceModel shapeAppearance = this.shapeAppearance;
-		float maximumCornerInset = getCornerInset(shapeAppearance.getTopLeftCorner(), cardShape.getTopLeftCornerResolvedSize());
-		maximumCornerInset = Math.max(maximumCornerInset, getCornerInset(shapeAppearance.getTopRightCorner(), cardShape.getTopRightCornerResolvedSize()));
-		maximumCornerInset = Math.max(maximumCornerInset, getCornerInset(shapeAppearance.getBottomRightCorner(), cardShape.getBottomRightCornerResolvedSize()));
-		maximumCornerInset = Math.max(maximumCornerInset, getCornerInset(shapeAppearance.getBottomLeftCorner(), cardShape.getBottomLeftCornerResolvedSize()));
+		i_2 shapeAppearance = this.shapeAppearance;
+		float maximumCornerInset = getCornerInset(shapeAppearance.a, cardShape.k());
+		maximumCornerInset = Math.max(maximumCornerInset, getCornerInset(shapeAppearance.b, cardShape.c_4.a.f.a(cardShape.h())));
+		maximumCornerInset = Math.max(maximumCornerInset, getCornerInset(shapeAppearance.c_4, cardShape.c_4.a.g.a(cardShape.h())));
+		maximumCornerInset = Math.max(maximumCornerInset, getCornerInset(shapeAppearance.d, cardShape.c_4.a.h.a(cardShape.h())));
 		return maximumCornerInset;
 	}
 
@@ -126,7 +126,7 @@ public final class CardHelper {
 	 */
 	public final Drawable getLayeredDrawable() {
 		if (rippleDrawable == null) {
-			rippleShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+			rippleShapeDrawable = new f_2(shapeAppearance);
 			rippleDrawable = new RippleDrawable(rippleColor, null, rippleShapeDrawable);
 		}
 
@@ -195,7 +195,7 @@ public final class CardHelper {
 
 			// In right-to-left layouts the left and right insets swap, so END lands on the left
 			// edge.
-			if (ViewCompat.getLayoutDirection(card) == View.LAYOUT_DIRECTION_RTL) {
+			if (v_2.e_2.d(card) == View.LAYOUT_DIRECTION_RTL) {
 				checkedLayer.setLayerInset(2, right, top, left, bottom);
 			} else {
 				checkedLayer.setLayerInset(2, left, top, right, bottom);
@@ -208,15 +208,15 @@ public final class CardHelper {
 	 * 45°) × radius, and the result is truncated to an int. A radius of 10 gives about 2.93.
 	 */
 	public final void updateContentBounds() {
-		final int deltaX = (int) ((card.getPreventCornerOverlap() && !cardShape.isRoundRect() || isPreventingCornerOverlap() ? getMaxCornerInset() : 0f) - ((card.getPreventCornerOverlap() && card.getUseCompatPadding())
+		final int deltaX = (int) ((card.getPreventCornerOverlap() && !cardShape.n() || isPreventingCornerOverlap() ? getMaxCornerInset() : 0f) - ((card.getPreventCornerOverlap() && card.getUseCompatPadding())
 				? (float) ((1 - cosCornerAngle) * card.getCardViewRadius())
 				: 0f));
-		final int deltaY = (int) ((card.getPreventCornerOverlap() && !cardShape.isRoundRect() || isPreventingCornerOverlap() ? getMaxCornerInset() : 0f) - ((card.getPreventCornerOverlap() && card.getUseCompatPadding())
+		final int deltaY = (int) ((card.getPreventCornerOverlap() && !cardShape.n() || isPreventingCornerOverlap() ? getMaxCornerInset() : 0f) - ((card.getPreventCornerOverlap() && card.getUseCompatPadding())
 				? (float) ((1 - cosCornerAngle) * card.getCardViewRadius())
 				: 0f));
-		MaterialCardView cardView = card;
-		cardView.setAncestorContentPadding(contentBounds.left + deltaX, contentBounds.top + deltaY, contentBounds.right + deltaX, contentBounds.bottom + deltaY);
-		cardView.requestLayout();
+		m.a_2 cardView = card;
+		cardView.g.set(contentBounds.left + deltaX, contentBounds.top + deltaY, contentBounds.right + deltaX, contentBounds.bottom + deltaY);
+		m.a_2.k.w0(cardView.i);
 	}
 
 	public final void updateBackground() {
@@ -232,10 +232,10 @@ public final class CardHelper {
 	 * For h_2 the inset is (1 - cos 45°) × radius, e.g. 2.93 for radius 10. For d_2 it is half the
 	 * radius. Any other treatment, including null, gives 0.
 	 */
-	public final float getCornerInset(com.google.android.material.shape.CornerTreatment cornerTreatment, float cornerRadius) {
-		if (cornerTreatment instanceof RoundedCornerTreatment) {
+	public final float getCornerInset(q1.a_2 cornerTreatment, float cornerRadius) {
+		if (cornerTreatment instanceof h_2) {
 			return (float) ((1 - cosCornerAngle) * cornerRadius);
-		} else if (cornerTreatment instanceof CutCornerTreatment) {
+		} else if (cornerTreatment instanceof d_2) {
 			return cornerRadius / 2;
 		}
 
@@ -251,7 +251,7 @@ public final class CardHelper {
 	}
 
 	public final void setRippleColor(ColorStateList rippleColor) {
-		cardShape.setFillColor(rippleColor);
+		cardShape.p(rippleColor);
 	}
 
 	/**
@@ -260,7 +260,7 @@ public final class CardHelper {
 	 */
 	public final void setCheckedIcon(Drawable checkedIcon) {
 		if (checkedIcon != null) {
-			this.checkedIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(checkedIcon).mutate();
+			this.checkedIcon = b0.a_2.d(checkedIcon).mutate();
 			this.checkedIcon.setTintList(checkedIconTint);
 
 			boolean toShow = card.isChecked();
@@ -278,10 +278,10 @@ public final class CardHelper {
 		}
 	}
 
-	public final void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
+	public final void setShapeAppearance(i_2 shapeAppearance) {
 		this.shapeAppearance = shapeAppearance;
 		cardShape.setShapeAppearanceModel(shapeAppearance);
-		cardShape.setShadowBitmapDrawingEnable(!cardShape.isRoundRect());
+		cardShape.y = !cardShape.n();
 		if (strokeShape != null) {
 			strokeShape.setShapeAppearanceModel(shapeAppearance);
 		}
@@ -295,7 +295,7 @@ public final class CardHelper {
 	 * True only when overlap prevention, the cardShape.n() check and compat padding all hold.
 	 */
 	public final boolean isPreventingCornerOverlap() {
-		return card.getPreventCornerOverlap() && cardShape.isRoundRect() && card.getUseCompatPadding();
+		return card.getPreventCornerOverlap() && cardShape.n() && card.getUseCompatPadding();
 	}
 
 	/**
@@ -326,31 +326,6 @@ public final class CardHelper {
 	}
 
 	public final void updateStroke() {
-		strokeShape.setStroke(strokeWidth, strokeColor);
-	}
-
-	/**
-	 * The inset drawable MaterialCardView uses: it reports no padding and no minimum size, so the
-	 * insets only move the drawn content.
-	 */
-	public static final class PaddingInsetDrawable extends InsetDrawable {
-		public PaddingInsetDrawable(Drawable drawable, int insetLeft, int insetTop, int insetRight, int insetBottom) {
-			super(drawable, insetLeft, insetTop, insetRight, insetBottom);
-		}
-
-		@Override
-		public boolean getPadding(Rect padding) {
-			return false;
-		}
-
-		@Override
-		public int getMinimumWidth() {
-			return -1;
-		}
-
-		@Override
-		public int getMinimumHeight() {
-			return -1;
-		}
+		strokeShape.t(strokeWidth, strokeColor);
 	}
 }
