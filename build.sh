@@ -38,6 +38,6 @@ rm -rf "$T/generated-sources/r" && mv "$T/r" "$T/generated-sources/r"
 case "${1:-test}" in
     res) ;;
     compile) mvn -q -B compile ;;
-    run) mvn -q -B test -Dtest=StartTest -Dsurefire.failIfNoSpecifiedTests=false -Dshow=true ;;
+    run) mvn -q -B test -Dtest=StartTest#firstStartSeedsAndAsksConsentOnce -Dshow=true ;;
     *) mvn -B test ;;
 esac

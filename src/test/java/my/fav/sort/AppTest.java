@@ -3,6 +3,9 @@ package my.fav.sort;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.backup.PreferenceStore;
 import my.fav.sort.db.AppDataBase;
@@ -20,10 +24,12 @@ import my.fav.sort.view.MainActivity;
 /** Base of the app's tests: each starts from a fresh install, as the app joins itself under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** Each test is a fresh install with its own files dir, so FileProvider's cached roots go too. */
     @Before
     public void freshInstall() {
         PreferenceStore.instance = null;
         AppDataBase.instance = null;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After

@@ -33,14 +33,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import my.fav.sort.bean.BoxBean;
@@ -54,12 +52,6 @@ import sort.my.cards.R;
 /** J6 and J7: the box list's actions and the add / edit box screen, driven from MainActivity. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoxEditTest extends AppTest {
-
-    /** FileProvider keeps the roots of the first test's files dir; each test has its own. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     /** Taps a box's card and picks an entry of its menu. */
     private static void menu(RecyclerView rv, String box, int which) {

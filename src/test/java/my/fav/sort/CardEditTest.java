@@ -25,7 +25,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,11 +58,6 @@ import sort.my.cards.R;
 /** J11 and J12: the card form reached from the card list, and the image viewer reached from its images. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardEditTest extends AppTest {
-
-    @Before
-    public void forgetFileProviderRoots() {
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
-    }
 
     private static Fragment current(CardsActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);

@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,12 +48,6 @@ import sort.my.cards.R;
 /** J10: the card list of a box, opened as the box list opens it. */
 public class CardListTest extends AppTest {
     static final Gson GSON = new Gson();
-
-    /** FileProvider keeps its roots per process; each test is a fresh install with its own files dir. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     /** A template with a title row, a text row and two scale rows weighted 0.6 / 0.4, and a box on it. */
     static BoxBean makeBox(float tasteWeight, float priceWeight) {

@@ -21,6 +21,10 @@ public class StartTest extends AppTest {
     @Test
     public void firstStartSeedsAndAsksConsentOnce() {
         MainActivity activity = start().get();
+        if (Boolean.getBoolean("show")) {
+            show(activity.getWindow().getDecorView());
+            show(dialog().getWindow().getDecorView());
+        }
         assertEquals("(全部)", ((TextView) activity.findViewById(R.id.type)).getText().toString());
         assertEquals(1, AppDataBase.Companion.getInstance().menuDao().getAllTypes().size());
         assertEquals("风景", AppDataBase.Companion.getInstance().menuDao().getAllTypes().get(0).getTypeName());
@@ -48,5 +52,16 @@ public class StartTest extends AppTest {
 
     private static String titleOf(android.app.Dialog dialog) {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    /** Prints the texts a user sees in a window (bash build.sh run). */
+    private static void show(android.view.View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            System.out.println("[" + view.getClass().getSimpleName() + "] " + ((TextView) view).getText());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                show(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
