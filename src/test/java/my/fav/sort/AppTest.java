@@ -1,9 +1,11 @@
 package my.fav.sort;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
 
@@ -53,6 +55,14 @@ public abstract class AppTest {
     protected static void press(int which) {
         dialog().getButton(which).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the main looper run, then measures and lays out a recycler on a 1080 x 1920 screen. */
+    protected static void layout(RecyclerView rv) {
+        ShadowLooper.idleMainLooper();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
     }
 
     protected static void agree() {

@@ -57,10 +57,7 @@ public class BoxListTest extends AppTest {
 
     /** Lays the recycler out and returns its item views. */
     static List<View> items(RecyclerView rv) {
-        ShadowLooper.idleMainLooper();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         List<View> views = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             views.add(rv.getChildAt(i));

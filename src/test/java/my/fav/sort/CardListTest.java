@@ -79,9 +79,7 @@ public class CardListTest extends AppTest {
 
     static View item(CardsActivity activity, int position) {
         RecyclerView rv = activity.findViewById(R.id.rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -88,7 +88,7 @@ public class TemplateEditTest extends AppTest {
         shadowOf(activity).clickMenuItem(R.id.action_add);
         ShadowLooper.idleMainLooper();
         RecyclerView rv = activity.findViewById(R.id.rv);
-        TemplateListTest.layout(rv);
+        layout(rv);
         rv.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         AddTemplateFragment fragment = current(activity);

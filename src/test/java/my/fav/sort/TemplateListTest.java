@@ -76,12 +76,6 @@ public class TemplateListTest extends AppTest {
         return (TemplateFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static void layout(RecyclerView rv) {
-        ShadowLooper.idleMainLooper();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
 
     private static String names(List<TemplateBean> list) {
         StringBuilder sb = new StringBuilder();
