@@ -2,11 +2,13 @@ package app.base;
 
 import androidx.fragment.app.Fragment;
 
+import app.boxes.ui.TitleRunnable;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's fragments: options menu, EventBus subscription (dropped in onDestroy), toasts
- * and the activity title.
+ * and the toolbar title.
  */
 public class BaseFragment extends Fragment {
 
@@ -36,9 +38,8 @@ public class BaseFragment extends Fragment {
         showToast(getString(resId));
     }
 
+    /** Posts the title as event 9, which the activity shows in its toolbar. */
     public void setTitle(String title) {
-        if (getActivity() != null) {
-            getActivity().setTitle(title);
-        }
+        new TitleRunnable(title, 1).run();
     }
 }

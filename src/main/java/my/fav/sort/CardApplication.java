@@ -42,7 +42,7 @@ public final class CardApplication extends Application {
             CardApplication lateInitHolder = CardApplication.appHolder;
             Object value = lateInitHolder;
             // A null value means onCreate has not run yet. The message takes its name from
-            // properties[0], the property this holder backs.
+            // appHolder, the field this holder reads.
             if (value == null) {
                 throw new IllegalStateException("Property appHolder should be initialized before get.");
             }

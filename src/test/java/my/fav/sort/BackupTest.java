@@ -38,11 +38,13 @@ import sort.my.cards.R;
 public class BackupTest extends AppTest {
     private MainActivity activity;
     private File photo;
+    private final BoxBean box = new BoxBean(1, "box", "hint", "file:///photo/1.png;-1", 1, 1, false, 0);
 
     @Before
     public void folderChosen() throws IOException {
         FolderDocumentsProvider.root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tree");
         Robolectric.setupContentProvider(FolderDocumentsProvider.class, FolderDocumentsProvider.AUTHORITY);
+        AppDataBase.Companion.getInstance().boxDao().insertBox(box);
         activity = start().get();
         agree();
         agree();
@@ -66,7 +68,6 @@ public class BackupTest extends AppTest {
 
     @Test
     public void backupSavesDatabaseAndPhotos() throws IOException {
-        AppDataBase.Companion.getInstance().boxDao().insertBox(new BoxBean(1, "box", "hint", "", 1, 1, false, 0));
         menu(R.id.action_backup);
         assertEquals("图片本地备份成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.showedToast("数据库本地备份成功"));
@@ -80,17 +81,18 @@ public class BackupTest extends AppTest {
     }
 
     @Test
-    public void restoreBringsBackDeletedBoxAndPhotos() throws IOException {
+    public void restoreBringsBackBoxDeletedFromListAndPhotos() throws IOException {
         menu(R.id.action_restore);
         assertEquals("无备份文件可恢复", ShadowToast.getTextOfLatestToast());
 
-        BoxBean box = new BoxBean(1, "box", "hint", "", 1, 1, false, 0);
-        AppDataBase.Companion.getInstance().boxDao().insertBox(box);
         menu(R.id.action_backup);
         File older = new File(FolderDocumentsProvider.root, "SortCard/backup/SortCard202001010000.db");
         Files.write(older.toPath(), "old".getBytes());
         older.setLastModified(1577836800000L);
-        AppDataBase.Companion.getInstance().boxDao().deleteBox(box);
+        // deleted after the backup through the list's own menu (its fourth entry) and confirmed
+        BoxListTest.item(activity.findViewById(R.id.rv), "box").performClick();
+        dialog().getListView().performItemClick(null, 3, 3);
+        agree();
         assertTrue(app.backup.FileOperations.instance.deleteRecursively(photo));
         assertTrue(AppDataBase.Companion.getInstance().boxDao().getAllBoxes().isEmpty());
 

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +99,10 @@ public class CardEditTest extends AppTest {
         SystemClock.sleep(5); // the copies are named by the (paused) clock's millis
     }
 
+    private static String toolbarTitle(CardsActivity activity) {
+        return ((MaterialToolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();
+    }
+
     private static byte[] png() {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -122,6 +128,9 @@ public class CardEditTest extends AppTest {
         assertTrue(form instanceof AddCardFragment);
         assertEquals(2, rows(form.requireView(), MenuInputView.class).size());
         assertEquals(2, rows(form.requireView(), ScaleMenuView.class).size());
+        for (MenuInputView row : rows(form.requireView(), MenuInputView.class)) {
+            assertEquals(View.GONE, row.getImgClose().getVisibility()); // the card form removes no rows
+        }
         fill(form, "苹果", "脆", 8, 5);
 
         // picked images are copied to photo/<boxId>/; the close button deletes a copy
@@ -138,6 +147,7 @@ public class CardEditTest extends AppTest {
 
         save(activity);
         assertTrue(current(activity) instanceof CardsFragment);
+        assertEquals(activity.getString(R.string.app_name), toolbarTitle(activity));
         assertEquals(Collections.singletonList("苹果"), CardListTest.titles(activity));
         List<CardBean> cards = AppDataBase.Companion.getInstance().cardDao().getCardsByBox(box.getBoxId());
         assertEquals(1, cards.size());
@@ -148,6 +158,7 @@ public class CardEditTest extends AppTest {
         CardListTest.item(activity, 0).performClick();
         ShadowLooper.idleMainLooper();
         form = current(activity);
+        assertEquals("苹果", toolbarTitle(activity));
         assertEquals("苹果", rows(form.requireView(), MenuInputView.class).get(0).input.getText().toString());
         assertEquals(8, rows(form.requireView(), ScaleMenuView.class).get(0).getSeekbar().getProgress());
         assertEquals(1, rows(form.requireView(), ImageAddView.class).size());

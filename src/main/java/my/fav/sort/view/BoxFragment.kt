@@ -237,6 +237,10 @@ class BoxFragment : BaseFragment() {
                 val inputB = BufferedInputStream(FileInputStream(f))
                 inputB.read(data)
                 inputB.close()
+                // The list goes on with the instance that the next backup or restore closes.
+                appDataBase = AppDataBase.getInstance()
+                boxDao = appDataBase.boxDao()
+                typeDao = appDataBase.menuDao()
 
                 val tempFile = File(j.tempBackupPath)
                 val listener: MenuItemListener<Boolean> = DbCopyCallback(j,data) as MenuItemListener<Boolean>
