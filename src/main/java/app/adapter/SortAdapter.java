@@ -51,10 +51,11 @@ public final class SortAdapter extends RecyclerView.Adapter {
 			AppUtils.utils.loadThumbnail(imageView, (String) images.get(0));
 		}
 		List menus = (List) gson.fromJson(bean.getCardBean().getContent(), new MenuListType().getType());
-		// A non-empty menu list needs at least two entries: the name from the first, the content
-		// from the second.
+		// The name comes from the first entry and the content from the second, each when present.
 		if (menus.size() > 0) {
 			holder.name.setText(((MenuBean) menus.get(0)).getMenuContent());
+		}
+		if (menus.size() > 1) {
 			holder.content.setText(((MenuBean) menus.get(1)).getMenuContent());
 		}
 		TextView sum = holder.sum;

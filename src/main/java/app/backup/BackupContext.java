@@ -46,7 +46,12 @@ public final class BackupContext {
             }
             PreferenceStore store = PreferenceStore.instance;
             Intrinsics.checkNotNull(store);
-            root = DocumentFile.fromTreeUri(current, Uri.parse(String.valueOf(store.preferences.getString("uriTree", ""))));
+            String uriTree = String.valueOf(store.preferences.getString("uriTree", ""));
+            // With no folder chosen there is no root, and false tells the caller to stop.
+            if (uriTree.isEmpty()) {
+                return false;
+            }
+            root = DocumentFile.fromTreeUri(current, Uri.parse(uriTree));
         } else {
             String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             String documentsPath = Intrinsics.stringPlus(storagePath, "/Documents/");

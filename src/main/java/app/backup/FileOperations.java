@@ -59,7 +59,13 @@ public final class FileOperations {
                     }
                     store = PreferenceStore.instance;
                     Intrinsics.checkNotNull(store);
-                    rootDir = DocumentFile.fromTreeUri(context, Uri.parse(String.valueOf(store.preferences.getString("uriTree", ""))));
+                    String uriTree = String.valueOf(store.preferences.getString("uriTree", ""));
+                    // With no folder chosen there is no target, which the callback gets as null.
+                    if (uriTree.isEmpty()) {
+                        callback.onResult(null);
+                        return;
+                    }
+                    rootDir = DocumentFile.fromTreeUri(context, Uri.parse(uriTree));
                     // Each level is looked up again after creation. If that lookup gives null, the
                     // result is a null Uri.
                     if(rootDir.findFile("SortCard") == null) {
@@ -109,24 +115,28 @@ public final class FileOperations {
                     BufferedInputStream bufferedInput = new BufferedInputStream(input);
                     OutputStream output = context.getContentResolver().openOutputStream(targetUri);
                     BufferedOutputStream bufferedOutput = new BufferedOutputStream(output);
-                    // Copies in 1 KB chunks until read returns -1. A read of 0 writes nothing and
-                    // the loop continues.
-                    byte[] buffer = new byte[1024];
-                    boolean eof = false;
-                    while(!eof) {
-                        int read = bufferedInput.read(buffer);
-                        if(read >= 0) {
-                            bufferedOutput.write(buffer, 0, read);
+                    try {
+                        // Copies in 1 KB chunks until read returns -1. A read of 0 writes nothing
+                        // and the loop continues.
+                        byte[] buffer = new byte[1024];
+                        boolean eof = false;
+                        while(!eof) {
+                            int read = bufferedInput.read(buffer);
+                            if(read >= 0) {
+                                bufferedOutput.write(buffer, 0, read);
+                            }
+                            else {
+                                eof = true;
+                            }
                         }
-                        else {
-                            eof = true;
-                        }
+                        bufferedOutput.flush();
                     }
-                    bufferedOutput.flush();
-                    bufferedOutput.close();
-                    // Closing the buffered wrapper also closes input, so callers must not reuse
-                    // that stream.
-                    bufferedInput.close();
+                    finally {
+                        bufferedOutput.close();
+                        // Closing the buffered wrapper also closes input, so callers must not reuse
+                        // that stream.
+                        bufferedInput.close();
+                    }
                 }
                 // Runs with null when no target exists. An exception during the copy is rethrown
                 // and skips this call.

@@ -91,7 +91,12 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
                 Intrinsics.checkNotNull(openInputStream);
                 // The whole backup is read into memory before the target file is opened, so a read
                 // failure leaves the current database file untouched.
-                byte[] readBytes = ByteStreamsKt.readBytes(openInputStream);
+                byte[] readBytes;
+                try {
+                    readBytes = ByteStreamsKt.readBytes(openInputStream);
+                } finally {
+                    openInputStream.close();
+                }
                 str = manager.databasePath;
                 // databasePath comes from BackupContext.prepare(). Without it the restore stops
                 // before writing.
@@ -116,21 +121,20 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
     }
 
     private static void writeDatabaseFile(byte[] data, String path, MenuItemListener callback) {
-        try {
-            // Passing false opens the file in truncating mode, so the backup replaces the old
-            // content rather than appending to it.
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(path), false));
+        // Passing false opens the file in truncating mode, so the backup replaces the old
+        // content rather than appending to it.
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(path), false))) {
             bos.write(data);
             bos.flush();
-            bos.close();
-            // This call sits inside the try, so an exception thrown by the callback itself also
-            // triggers onResult(FALSE).
-            callback.onResult(Boolean.TRUE);
         }
         catch (Exception e) {
             e.printStackTrace();
             callback.onResult(Boolean.FALSE);
+            return;
         }
+        // Outside the try, so only a failed write reports FALSE, not a failure in what the
+        // success callback runs.
+        callback.onResult(Boolean.TRUE);
     }
 
     // Rethrows checked exceptions without declaring them.

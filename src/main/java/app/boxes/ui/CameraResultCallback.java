@@ -21,7 +21,7 @@ public final class CameraResultCallback implements MenuItemListener {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(Object obj) {
         // Runs only when the result is true; unboxing a null result throws.
         if (((Boolean) obj)) {
             Context context = fragment.V();

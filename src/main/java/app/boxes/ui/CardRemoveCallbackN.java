@@ -18,7 +18,7 @@ public final class CardRemoveCallbackN implements MenuItemListener {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(Object obj) {
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
         q1.a_2.f((String) obj, "bean");

@@ -251,7 +251,8 @@ public final class CardHelper {
 	}
 
 	public final void setRippleColor(ColorStateList rippleColor) {
-		cardShape.p(rippleColor);
+		this.rippleColor = rippleColor;
+		updateRippleColor();
 	}
 
 	/**

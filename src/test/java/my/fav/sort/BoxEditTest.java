@@ -203,7 +203,13 @@ public class BoxEditTest extends AppTest {
         assertEquals("黄山", edit.getBinding().boxName.getText().toString());
         assertEquals("风景", edit.getBinding().boxType.getText().toString());
         edit.getBinding().boxName.setText("泰山");
+        // an image picked just before saving, whose colour is not taken yet, leaves the stored image in place
+        edit.getBinding().img.performClick();
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png(Color.GREEN)));
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         screen.clickMenuItem(R.id.action_add);
+        assertEquals(saved.getImgRes(), stored("泰山").getImgRes());
+        assertTrue(new File(photo.getParentFile(), Uri.parse(saved.getImgRes().split(";")[0]).getLastPathSegment()).exists());
         assertTrue(current(activity) instanceof BoxFragment);
         assertEquals(List.of("泰山"), shownNames(activity.findViewById(R.id.rv)));
         assertEquals(List.of("泰山"), names(AppDataBase.Companion.getInstance().boxDao().getAllBoxes()));

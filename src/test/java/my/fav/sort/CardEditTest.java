@@ -86,14 +86,18 @@ public class CardEditTest extends AppTest {
         scales.get(1).getSeekbar().setProgress(price);
     }
 
-    /** Taps the image button and hands back the gallery's result: one picked image with these bytes. */
-    private static void pick(CardsActivity activity, String uri, byte[] bytes) {
+    /** Taps the image button and hands back the gallery's result: one picked image with these bytes, in ClipData or in the data alone. */
+    private static void pick(CardsActivity activity, String uri, byte[] bytes, boolean clip) {
         activity.findViewById(R.id.addimg).performClick();
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, request.getAction());
         shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(bytes));
         Intent result = new Intent();
-        result.setClipData(ClipData.newRawUri("", Uri.parse(uri)));
+        if (clip) {
+            result.setClipData(ClipData.newRawUri("", Uri.parse(uri)));
+        } else {
+            result.setData(Uri.parse(uri));
+        }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper();
         SystemClock.sleep(5); // the copies are named by the (paused) clock's millis
@@ -135,8 +139,8 @@ public class CardEditTest extends AppTest {
 
         // picked images are copied to photo/<boxId>/; the close button deletes a copy
         File folder = new File(context.getExternalFilesDir(null), "photo/" + box.getBoxId());
-        pick(activity, "content://media/external/images/media/1", new byte[] {1, 2, 3});
-        pick(activity, "content://media/external/images/media/2", new byte[] {4, 5});
+        pick(activity, "content://media/external/images/media/1", new byte[] {1, 2, 3}, true);
+        pick(activity, "content://media/external/images/media/2", new byte[] {4, 5}, false);
         assertEquals(2, folder.listFiles().length);
         List<ImageAddView> images = rows(form.requireView(), ImageAddView.class);
         assertEquals(2, images.size());
@@ -189,7 +193,7 @@ public class CardEditTest extends AppTest {
         CardsActivity activity = CardListTest.open(box).get();
         activity.findViewById(R.id.btn_add).performClick();
         ShadowLooper.idleMainLooper();
-        pick(activity, "content://media/external/images/media/3", png());
+        pick(activity, "content://media/external/images/media/3", png(), true);
         ImageAddView image = rows(current(activity).requireView(), ImageAddView.class).get(0);
 
         image.getImg().performClick();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -60,6 +61,13 @@ public class StorageTest extends AppTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertEquals("", PreferenceStore.instance.getString("uriTree", ""));
         assertFalse(new File(FolderDocumentsProvider.root, "SortCard").exists());
+
+        // with no folder chosen, export reports its failure, backup and restore stop
+        assertTrue(new File(activity.getExternalFilesDir(null), "photo").mkdirs());
+        shadowOf(activity).clickMenuItem(R.id.action_output);
+        assertEquals(activity.getString(R.string.output_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_backup));
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_restore));
 
         MainActivity again = start().get();
         assertEquals(again.getString(R.string.hint), titleOf(dialog()));

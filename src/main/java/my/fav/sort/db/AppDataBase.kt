@@ -14,20 +14,20 @@ import app.dao.TypeDao
 import my.fav.sort.CardApplication
 import my.fav.sort.bean.BoxBean
 import my.fav.sort.bean.CardBean
-import my.fav.sort.bean.MenuBean
 import my.fav.sort.bean.TemplateBean
+import my.fav.sort.bean.TypeBean
 
 @Database(
     entities = [
         BoxBean::class,
         CardBean::class,
-        MenuBean::class,
+        TypeBean::class,
         TemplateBean::class
     ],
     version = 1
 )
 /**
- * Room database over box, card, menu and template tables, stored in the file "sort.db".
+ * Room database over box, card, type and template tables, stored in the file "sort.db".
  */
 abstract class AppDataBase : RoomDatabase() {
 
@@ -41,6 +41,7 @@ abstract class AppDataBase : RoomDatabase() {
         @JvmField
         var instance: AppDataBase? = null
 
+        @Synchronized
         fun getInstance(): AppDataBase {
             var db = instance
             // A cached instance is reused only while it is still open; a closed one is replaced by

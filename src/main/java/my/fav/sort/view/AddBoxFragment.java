@@ -186,9 +186,9 @@ public final class AddBoxFragment extends BaseFragment {
                 // Edit mode updates the existing row. Its templateId is never changed here, and L
                 // gives btnTemplate no listener in this mode, so a box keeps its template.
                 if (box != null) {
-                    // Skipped when no new image arrived through w, in which case imgRes still
-                    // holds the box's stored value.
-                    if (!TextUtils.isEmpty(photoPath)) {
+                    // Skipped when no new image arrived through w, or its copy has not (yet) replaced
+                    // imgRes, in which case imgRes still holds the box's stored value.
+                    if (!TextUtils.isEmpty(photoPath) && !TextUtils.equals(imgRes, box.getImgRes())) {
                         // give the new photo a fresh file name and drop the old image
                         int time = (int) System.currentTimeMillis();
                         new File(photoPath).renameTo(
@@ -358,6 +358,7 @@ public final class AddBoxFragment extends BaseFragment {
                             output.flush();
                         }
                         output.close();
+                        input.close();
                         byte[] bytes = output.toByteArray();
                         // Called synchronously below: TRUE after the bytes are written, FALSE when
                         // the path is a directory or the write throws. FALSE changes nothing on
@@ -426,8 +427,7 @@ public final class AddBoxFragment extends BaseFragment {
                             }
                         };
                         if (!file.isDirectory()) {
-                            try {
-                                FileOutputStream fileOutput = new FileOutputStream(file);
+                            try (FileOutputStream fileOutput = new FileOutputStream(file)) {
                                 fileOutput.write(bytes);
                                 fileOutput.close();
                                 listener.onResult(Boolean.TRUE);

@@ -61,7 +61,7 @@ class AddCardFragment : BaseFragment() {
 
     private lateinit var templateBean: TemplateBean
 
-    private lateinit var cardName: String
+    private var cardName: String = ""
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -120,8 +120,8 @@ class AddCardFragment : BaseFragment() {
             }
         }
 
-        // The scales of all seekbar menus must add up to 1 (or there must be none)
-        if (rateSize != 0f && rateSize != 1f){
+        // The scales of all seekbar menus must add up to 1 within float rounding (or there must be none)
+        if (rateSize != 0f && Math.abs(rateSize - 1f) > 0.0001f){
             showToast(getString(R.string.check_scale))
             return false
         }
@@ -306,15 +306,15 @@ class AddCardFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 1){
             data?.apply {
-                // Only items in clipData are copied; a result that carries its uri only in data is
-                // not read here.
+                // Several picked images come in clipData; a single one may come in data alone.
                 val clipData = this.clipData
-                clipData?.apply {
-                    for (index in 0 until this.itemCount) {
-                        val uri = this.getItemAt(index).uri
-                        // The copy goes to <external files dir>/photo/<boxId>/<millis>.png. "null"
-                        // is used as the root when that directory is unavailable.
-                        val filePath = (requireContext().getExternalFilesDir(null)?.path ?: "null") + "/photo/${boxBean?.boxId}/" + System.currentTimeMillis() + ".png"
+                val uris = if (clipData != null) (0 until clipData.itemCount).map { clipData.getItemAt(it).uri } else listOf(this.data)
+                uris.apply {
+                    for (index in this.indices) {
+                        val uri = this[index]
+                        // The copy goes to <external files dir>/photo/<boxId>/<millis>_<index>.png.
+                        // "null" is used as the root when that directory is unavailable.
+                        val filePath = (requireContext().getExternalFilesDir(null)?.path ?: "null") + "/photo/${boxBean?.boxId}/" + System.currentTimeMillis() + "_" + index + ".png"
                         val file = File(filePath)
                         var result = file.exists()
                         if (!result){
@@ -340,6 +340,7 @@ class AddCardFragment : BaseFragment() {
                                 arrayOutputStream.flush()
                             }
                             arrayOutputStream.close()
+                            inputStream.close()
                             val fileBytes = arrayOutputStream.toByteArray()
                             // On success, the view is shown and the uri is recorded. For an
                             // existing card the list is saved at once; for a new card it is saved
@@ -359,9 +360,7 @@ class AddCardFragment : BaseFragment() {
                             }
                             if (!file.isDirectory) {
                                 try {
-                                    val outputStream = FileOutputStream(file)
-                                    outputStream.write(fileBytes)
-                                    outputStream.close()
+                                    FileOutputStream(file).use { it.write(fileBytes) }
                                     action.invoke(true)
                                     // Skips the failure call below once the bytes are written.
                                     continue

@@ -149,9 +149,9 @@ class AddTemplateFragment : BaseFragment() {
                     scale += menuBean.scale
                 }
             }
-            // Saving is refused unless the scale weights add up to exactly 0 or exactly 1, e.g.
-            // 0.5 + 0.5 passes while 0.3 + 0.3 does not.
-            if (scale != 0.0F && scale != 1.0F) {
+            // Saving is refused unless the scale weights add up to 0 or 1 (within float rounding),
+            // e.g. 0.5 + 0.5 passes while 0.3 + 0.3 does not.
+            if (scale != 0.0F && Math.abs(scale - 1.0F) > 0.0001F) {
                 showToast(this, getString(R.string.check_scale))
                 return true
             }
@@ -223,9 +223,9 @@ class AddTemplateFragment : BaseFragment() {
     fun addMenuItem(name: String, ff: Boolean) {
         val item = MenuInputView(requireContext())
         item.setEdit1(ff)
-        // The id is the current time in milliseconds cut to an Int, so rows created within the
-        // same millisecond share a menuId.
-        val thisItem = MenuBean(System.currentTimeMillis().toInt(), 0, name, "", 0.0f)
+        // The id is the current time in milliseconds cut to an Int, plus the row count, so rows
+        // created back to back within one millisecond get distinct menuIds.
+        val thisItem = MenuBean(System.currentTimeMillis().toInt() + _binding.template.childCount, 0, name, "", 0.0f)
         item.setTemlate(thisItem)
         item.setMenuListener(object : MenuItemListener<String> {
             override fun onResult(bean: String) {

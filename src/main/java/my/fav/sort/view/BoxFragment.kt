@@ -249,9 +249,7 @@ class BoxFragment : BaseFragment() {
                 // Only a completed write reports true.
                 if (!tempFile.isDirectory) {
                     try {
-                        val fos = FileOutputStream(tempFile)
-                        fos.write(data)
-                        fos.close()
+                        FileOutputStream(tempFile).use { it.write(data) }
                         listener.onResult(true)
                         return true
                     } catch (e: Exception) {
