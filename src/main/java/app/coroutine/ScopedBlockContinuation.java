@@ -1,38 +1,38 @@
 package app.coroutine;
 
-import f4.p_2;
+import kotlin.jvm.functions.Function2;
 
-import g4.q_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import x3.d_2;
-import x3.f_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Same two-step state machine as BlockContinuation. This one also passes completion to the
+ * Same two-step state machine as BlockContinuation. This one also passes a context to the
  * superclass and keeps it in a field.
  */
-public final class ScopedBlockContinuation extends z3.c_2 {
+public final class ScopedBlockContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public final d_2 context;
-    public final f_2 completion;
-    public final p_2 block;
+    public final Continuation completion;
+    public final CoroutineContext context;
+    public final Function2 block;
     public final Object receiver;
     public int label;
 
     public ScopedBlockContinuation(
-        final d_2 context,
-        final f_2 completion,
-        final p_2 block,
+        final Continuation completion,
+        final CoroutineContext context,
+        final Function2 block,
         final Object receiver) {
-        super(context, completion);
-        this.context = context;
+        super(completion, context);
         this.completion = completion;
+        this.context = context;
         this.block = block;
         this.receiver = receiver;
     }
 
     @Override
-    public final Object j(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         // Label 0 runs the block and label 1 returns the resumed result. A third call throws
         // instead of running the block again.
         switch (label) {
@@ -40,15 +40,15 @@ public final class ScopedBlockContinuation extends z3.c_2 {
                 // Label is set before the block runs, so a re-entry from inside the block cannot
                 // start it twice.
                 label = 1;
-                c.a_2.s0(result);
-                q_2.a(block);
-                return block.g(receiver, this);
+                kotlin.ResultKt.throwOnFailure(result);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+                return block.invoke(receiver, this);
             case 1:
                 label = 2;
-                c.a_2.s0(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return result;
             default:
-                throw new IllegalStateException("This coroutine had already completed".toString());
+                throw new IllegalStateException("This coroutine had already completed");
         }
     }
 }

@@ -13,11 +13,11 @@ import java.util.concurrent.Executor;
  * throws UnsupportedOperationException.
  */
 public final class DatabaseConfig {
-    public final f1.b_2.b_3 factory;
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper.Factory factory;
     public final Context context;
     public final String name;
-    public final c1.l.b_2 migrationContainer;
-    public final List<d1.a_2> autoMigrationSpecs = Collections.emptyList();
+    public final androidx.room.RoomDatabase.MigrationContainer migrationContainer;
+    public final List<androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs = Collections.emptyList();
     public final boolean allowMainThreadQueries;
     public final int journalMode;
     public final Executor queryExecutor;
@@ -25,7 +25,7 @@ public final class DatabaseConfig {
     public final List<Object> typeConverters = Collections.emptyList();
 
     @SuppressLint({"LambdaLast"})
-    public DatabaseConfig(Context context, String name, f1.b_2.b_3 factory, c1.l.b_2 migrationContainer, boolean allowMainThreadQueries, int journalMode, Executor queryExecutor, Executor executor) {
+    public DatabaseConfig(Context context, String name, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory factory, androidx.room.RoomDatabase.MigrationContainer migrationContainer, boolean allowMainThreadQueries, int journalMode, Executor queryExecutor, Executor executor) {
         this.factory = factory;
         this.context = context;
         this.name = name;

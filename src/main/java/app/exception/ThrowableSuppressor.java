@@ -1,10 +1,10 @@
 package app.exception;
 
-import platform.AbstractSuppressor;
+import kotlin.internal.PlatformImplementations;
 
-public class ThrowableSuppressor extends AbstractSuppressor {
+public class ThrowableSuppressor extends PlatformImplementations {
     @Override
-    public final void suppress(Throwable thrown, Throwable suppressed) {
+    public final void addSuppressed(Throwable thrown, Throwable suppressed) {
         // Throws if suppressed is null or the same object as thrown.
         thrown.addSuppressed(suppressed);
     }

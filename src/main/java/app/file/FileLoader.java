@@ -2,24 +2,23 @@ package app.file;
 
 import java.io.File;
 
-import o1.i_2;
-import o1.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import r1.v_2;
-
-public final class FileLoader implements k_2  {
+public final class FileLoader implements ResourceDecoder  {
 
     /**
      * Accepts every input; a path that is not a File throws ClassCastException.
      */
     @Override
-    public boolean a(Object path, i_2 options) {
+    public boolean handles(Object path, Options options) {
         File file = (File) path;
         return true;
     }
 
     @Override
-    public v_2 b(Object obj,int width, int height, i_2 options) {
+    public Resource decode(Object obj,int width, int height, Options options) {
         File file = (File) obj;
         return new FileResource(file);
     }

@@ -3,9 +3,9 @@ package app.file;
 import java.io.File;
 import java.util.Objects;
 
-import r1.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public  final class FileResource implements  v_2{
+public  final class FileResource implements  Resource{
    public final Object file;
 
     public FileResource(File file) {
@@ -14,7 +14,7 @@ public  final class FileResource implements  v_2{
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return file;
     }
 
@@ -22,17 +22,17 @@ public  final class FileResource implements  v_2{
      * Fixed size of 1, whatever the file holds.
      */
     @Override
-    public int c() {
+    public int getSize() {
         return 1;
     }
 
     @Override
-    public Class d() {
+    public Class getResourceClass() {
         return file.getClass();
     }
 
     @Override
-    public void e() {
+    public void recycle() {
 
     }
 }

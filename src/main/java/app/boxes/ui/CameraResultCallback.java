@@ -9,6 +9,8 @@ import androidx.core.content.FileProvider;
 import app.backup.MenuItemListener;
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import my.fav.sort.view.AddCardFragment;
 
 public final class CameraResultCallback implements MenuItemListener {
@@ -24,13 +26,13 @@ public final class CameraResultCallback implements MenuItemListener {
     public final void onResult(Object obj) {
         // Runs only when the result is true; unboxing a null result throws.
         if (((Boolean) obj)) {
-            Context context = fragment.V();
+            Context context = fragment.requireContext();
             File file = this.file;
-            q1.a_2.f(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             Uri uri;
             String expression;
             if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.a(context, "sort.my.cards.fileProvider").b(file);
+                uri = FileProvider.getUriForFile(context, "sort.my.cards.fileProvider", file);
                 expression =
                     "{\n                FilePr\u2026          )\n            }";
             } else {
@@ -38,7 +40,7 @@ public final class CameraResultCallback implements MenuItemListener {
                 expression =
                     "{\n                Uri.fromFile(file)\n            }";
             }
-            q1.a_2.e(uri, expression);
+            Intrinsics.checkNotNullExpressionValue(uri, expression);
             this.fragment.addImageView(uri, true, false);
             this.fragment.imgs.add(uri.toString());
         }

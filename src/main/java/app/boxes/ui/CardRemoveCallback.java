@@ -2,6 +2,7 @@ package app.boxes.ui;
 
 import app.backup.MenuItemListener;
 import app.cards.ui.MenuInputView;
+import kotlin.jvm.internal.Intrinsics;
 import my.fav.sort.view.AddCardFragment;
 
 /**
@@ -21,7 +22,7 @@ public final class CardRemoveCallback implements MenuItemListener {
     public final void onResult(Object obj) {
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
-        q1.a_2.f((String) obj, "bean");
+        Intrinsics.checkNotNullParameter((String) obj, "bean");
         fragment.getBinding().menuContainer.removeView(cardView);
     }
 }

@@ -7,5 +7,5 @@ import java.util.List;
  * apart.
  */
 public final class StringListTypeToken
-extends t3.a_2<List<? extends String>> {
+extends com.google.gson.reflect.TypeToken<List<? extends String>> {
 }

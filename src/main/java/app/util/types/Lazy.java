@@ -2,8 +2,12 @@ package app.util.types;
 
 import java.io.Serializable;
 
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Lazy<T> implements Serializable {
-	public f4.a_2<? extends T> initializer;
+	public Function0<? extends T> initializer;
 	public volatile Object value;
 	public final Object lock;
 
@@ -13,19 +17,19 @@ public final class Lazy<T> implements Serializable {
 	 */
 	public final T getValue() {
 		Object _v = value;
-		if (_v != c.a_2.A0) {
+		if (_v != UNINITIALIZED_VALUE.INSTANCE) {
 			@SuppressWarnings("unchecked") T typedValue = (T) _v;
 			return typedValue;
 		}
 		synchronized (lock) {
 			Object _v2 = value;
-			if (_v2 != c.a_2.A0) {
+			if (_v2 != UNINITIALIZED_VALUE.INSTANCE) {
 				@SuppressWarnings("unchecked") T typedValue = (T) _v2;
 				return typedValue;
 			}
-			f4.a_2<? extends T> f = initializer;
-			q1.a_2.b(f);
-			_v2 = f.b();
+			Function0<? extends T> f = initializer;
+			Intrinsics.checkNotNull(f);
+			_v2 = f.invoke();
 			value = _v2;
 			// The initializer is dropped after use. If it throws, value stays unset and the next
 			// call retries.
@@ -37,12 +41,12 @@ public final class Lazy<T> implements Serializable {
 	@Override
 	public final String toString() {
 		// Reading value directly here keeps toString from triggering initialization.
-		return value != c.a_2.A0 ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+		return value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
 	}
 
-	public Lazy(f4.a_2<? extends T> initializer) {
+	public Lazy(Function0<? extends T> initializer) {
 		this.initializer = initializer;
-		this.value = c.a_2.A0;
+		this.value = UNINITIALIZED_VALUE.INSTANCE;
 		this.lock = this;
 	}
 

@@ -2,6 +2,8 @@ package app.util.types;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Pair<A, B> implements Serializable {
 	public final A first;
 	public final B second;
@@ -15,8 +17,8 @@ public final class Pair<A, B> implements Serializable {
 		if (this == other) return true;
 		if (!(other instanceof Pair)) return false;
 		Pair<?, ?> pair = (Pair<?, ?>) other;
-		if (!q1.a_2.a(first, pair.first)) return false;
-		if (!q1.a_2.a(second, pair.second)) return false;
+		if (!Intrinsics.areEqual(first, pair.first)) return false;
+		if (!Intrinsics.areEqual(second, pair.second)) return false;
 		return true;
 	}
 

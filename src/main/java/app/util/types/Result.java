@@ -2,6 +2,8 @@ package app.util.types;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Result<T> implements Serializable {
 	public static final class Failure implements Serializable {
 		public final Throwable exception;
@@ -11,7 +13,7 @@ public final class Result<T> implements Serializable {
 			if (this == other) return true;
 			if (!(other instanceof Failure)) return false;
 			Failure failure = (Failure) other;
-			if (!q1.a_2.a(exception, failure.exception)) return false;
+			if (!Intrinsics.areEqual(exception, failure.exception)) return false;
 			return true;
 		}
 

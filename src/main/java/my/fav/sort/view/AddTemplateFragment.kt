@@ -24,9 +24,7 @@ import sort.my.cards.R
 import sort.my.cards.databinding.FragAddtemplateBinding
 import app.boxes.ui.AddTemplateFileCallback
 import app.boxes.ui.AddTemplateImageCallback
-import app.boxes.ui.MenuListTypeTokenX
-import app.boxes.ui.MenuListTypeTokenY
-import app.boxes.ui.MenuListTypeTokenZ
+import app.boxes.ui.MenuListTypeToken
 import app.boxes.ui.MultiClickListener
 import app.boxes.ui.TemplateDialogRunnable
 import app.boxes.ui.ViewClickListener
@@ -73,7 +71,7 @@ class AddTemplateFragment : BaseFragment() {
             _binding.templateHint.setText(template!!.templateHint)
             val templates: List<MenuBean> = GsonHolder.instance.gson.fromJson(
                     template!!.template,
-                    MenuListTypeTokenX().type
+                    MenuListTypeToken().type
             )
             for ((index, menuBean) in templates.withIndex()) {
                 if (menuBean.menuType == 0) {
@@ -170,11 +168,11 @@ class AddTemplateFragment : BaseFragment() {
                             // into the next.
                             val newTemplate: List<MenuBean> = GsonHolder.instance.gson.fromJson(
                                     templageStr,
-                                    MenuListTypeTokenY().type
+                                    MenuListTypeToken().type
                             )
                             val rates: List<MenuBean> = GsonHolder.instance.gson.fromJson(
                                     card.content,
-                                    MenuListTypeTokenZ().type
+                                    MenuListTypeToken().type
                             )
                             var num: Float = 0.0f
                             for (_bean in newTemplate) {

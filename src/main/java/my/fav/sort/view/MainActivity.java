@@ -2,7 +2,6 @@ package my.fav.sort.view;
 
 import app.boxes.ui.AgreePrivacyListener;
 import app.boxes.ui.FinishActivityListener;
-import app.boxes.ui.FinishActivityListenerB;
 import app.boxes.ui.MainActivityKeyAdapter;
 import app.boxes.ui.MainMenuClickListener;
 import app.boxes.ui.MessageSendClickListener;
@@ -172,7 +171,7 @@ public final class MainActivity extends AppCompatActivity {
                     materialAlertDialogBuilder.setTitle(getString(R.string.yszc));
                     materialAlertDialogBuilder.setMessage(getString(R.string.ysxy));
                     materialAlertDialogBuilder.setPositiveButton(getString(R.string.confirm), new AgreePrivacyListener(this));
-                    materialAlertDialogBuilder.setNegativeButton(getString(R.string.cancel), new FinishActivityListenerB(this));
+                    materialAlertDialogBuilder.setNegativeButton(getString(R.string.cancel), new FinishActivityListener(this));
                     materialAlertDialogBuilder.create().show();
                 }
                 return;

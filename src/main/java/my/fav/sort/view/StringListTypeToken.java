@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Has no body; it only fixes List<? extends String> as the type argument.
  */
-public final class StringListTypeToken extends t3.a_2<List<? extends String>> {
+public final class StringListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends String>> {
 }

@@ -5,4 +5,4 @@ import java.util.List;
 import my.fav.sort.bean.MenuBean;
 
 // Type token for a list of menu beans.
-public final class MenuListTypeTokenO extends t3.a_2<List<? extends MenuBean>> { }
+public final class MenuListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends MenuBean>> { }

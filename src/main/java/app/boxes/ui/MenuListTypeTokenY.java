@@ -1,8 +1,0 @@
-package app.boxes.ui;
-
-import java.util.List;
-
-import my.fav.sort.bean.MenuBean;
-
-// Type token for a list of menu beans.
-public final class MenuListTypeTokenY extends com.google.gson.reflect.TypeToken<List<? extends MenuBean>> { }
