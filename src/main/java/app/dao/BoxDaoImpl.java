@@ -35,39 +35,40 @@ public final class BoxDaoImpl implements BoxDao {
 
     @Override
     public void insertBox(BoxBean box) {
-        // Each write runs b(), then c(), then the adapter call. n() is reached only when the
-        // adapter does not throw, and k() in finally runs on every path.
-        __db.b();
-        __db.c();
+        // Each write runs assertNotSuspendingTransaction(), then beginTransaction(), then the adapter
+        // call. setTransactionSuccessful() is reached only when the adapter does not throw, and
+        // endTransaction() in finally runs on every path.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfBoxBean.g( box);
-            __db.n();
+            __insertionAdapterOfBoxBean.executeInsert( box);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteBox(BoxBean box) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfBoxBean.f( box);
-            __db.n();
+            __deletionAdapterOfBoxBean.executeAndGetChanges( box);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateBox(BoxBean box) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfBoxBean.f(box);
-            __db.n();
+            __updateAdapterOfBoxBean.executeAndGetChanges(box);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -83,8 +84,8 @@ public final class BoxDaoImpl implements BoxDao {
         int __argIndex = 1;
         // Argument indexes start at 1, not 0.
         __statement.bindLong(__argIndex, (isTop?1:0));
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
             // Columns are looked up by name once, before the loop. Because of that, the column
             // order of select * does not matter.
@@ -168,8 +169,8 @@ public final class BoxDaoImpl implements BoxDao {
         __statement.bindLong(__argIndex, templateId);
         __argIndex = 2;
         __statement.bindLong(__argIndex, (isTop?1:0));
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
             int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
             int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");
@@ -242,8 +243,8 @@ public final class BoxDaoImpl implements BoxDao {
         __statement.bindLong(__argIndex, typeId);
         __argIndex = 2;
         __statement.bindLong(__argIndex, (isTop?1:0));
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
             int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
             int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");
@@ -325,8 +326,8 @@ public final class BoxDaoImpl implements BoxDao {
         } else {
             __statement.bindString(__argIndex, keywords);
         }
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
             int __cursorIndexOfBoxId = CursorUtil.getColumnIndexOrThrow(__cursor, "boxId");
             int __cursorIndexOfBoxName = CursorUtil.getColumnIndexOrThrow(__cursor, "boxName");

@@ -15,7 +15,7 @@ public final class BoxDeleteAdapter extends BindableStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Only boxId is used, and every other field of the bean is ignored.
         return "DELETE FROM `box` WHERE `boxId` = ?";
     }

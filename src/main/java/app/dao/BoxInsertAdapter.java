@@ -15,7 +15,7 @@ public final class BoxInsertAdapter extends BindableStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // INSERT OR REPLACE overwrites any existing row that clashes on a unique column. nullif(?,
         // 0) sends a boxId of 0 as NULL instead of 0.
         return "INSERT OR REPLACE INTO `box` (`boxId`,`boxName`,`boxHint`,`imgRes`,`templateId`,`typeId`,`isTop`,`topTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";

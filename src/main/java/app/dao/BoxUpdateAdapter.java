@@ -15,7 +15,7 @@ public final class BoxUpdateAdapter extends BindableStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement instead of replacing rows. The
         // row is found by its boxId.
         return "UPDATE OR ABORT `box` SET `boxId` = ?,`boxName` = ?,`boxHint` = ?,`imgRes` = ?,`templateId` = ?,`typeId` = ?,`isTop` = ?,`topTime` = ? WHERE `boxId` = ?";

@@ -34,39 +34,40 @@ public final class CardDaoImpl implements CardDao {
 
     @Override
     public void insertCard(CardBean card) {
-        // Same write sequence as BoxDaoImpl: b(), then c(), and n() only after the adapter
-        // returns. k() in finally runs even when the adapter throws.
-        __db.b();
-        __db.c();
+        // Same write sequence as BoxDaoImpl: assertNotSuspendingTransaction(), then
+        // beginTransaction(), and setTransactionSuccessful() only after the adapter returns.
+        // endTransaction() in finally runs even when the adapter throws.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCardBean.g(card);
-            __db.n();
+            __insertionAdapterOfCardBean.executeInsert(card);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteCard(CardBean card) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfCardBean.f(card);
-            __db.n();
+            __deletionAdapterOfCardBean.executeAndGetChanges(card);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateCard(CardBean card) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfCardBean.f(card);
-            __db.n();
+            __updateAdapterOfCardBean.executeAndGetChanges(card);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -78,8 +79,8 @@ public final class CardDaoImpl implements CardDao {
         int __argIndex = 1;
         // boxId is the only argument, at index 1.
         __statement.bindLong(__argIndex, boxId);
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
             // Column indexes are resolved by name once per query, not for each row.
             int __cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(__cursor, "cardId");
@@ -152,8 +153,8 @@ public final class CardDaoImpl implements CardDao {
         } else {
             __statement.bindString(__argIndex, keywords);
         }
-        __db.b();
-        Cursor __cursor = __db.m(__statement);
+        __db.assertNotSuspendingTransaction();
+        Cursor __cursor = __db.query(__statement);
         try {
             int __cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(__cursor, "cardId");
             int __cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "title");

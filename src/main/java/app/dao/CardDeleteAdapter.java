@@ -15,7 +15,7 @@ public final class CardDeleteAdapter extends BindableStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Deletes by cardId alone, and the card's other fields are not checked.
         return "DELETE FROM `card` WHERE `cardId` = ?";
     }

@@ -15,7 +15,7 @@ public final class CardInsertAdapter extends BindableStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // INSERT OR REPLACE overwrites a row that clashes on a unique column. nullif(?, 0) sends a
         // cardId of 0 as NULL instead of 0.
         return "INSERT OR REPLACE INTO `card` (`cardId`,`title`,`content`,`rateNum`,`imgs`,`boxId`) VALUES (nullif(?, 0),?,?,?,?,?)";

@@ -15,7 +15,7 @@ public final class CardUpdateAdapter extends BindableStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // OR ABORT fails the statement on a constraint conflict instead of replacing rows. The row
         // is found by cardId.
         return "UPDATE OR ABORT `card` SET `cardId` = ?,`title` = ?,`content` = ?,`rateNum` = ?,`imgs` = ?,`boxId` = ? WHERE `cardId` = ?";

@@ -12,9 +12,9 @@ import java.util.List;
 import my.fav.sort.bean.TemplateBean;
 
 /**
- * Reads and writes template rows. Each write calls b() and c() first, reaches n() only if the
- * adapter call returns normally, and runs k() in a finally block so it runs even when the adapter
- * throws.
+ * Reads and writes template rows. Each write calls assertNotSuspendingTransaction() and
+ * beginTransaction() first, reaches setTransactionSuccessful() only if the adapter call returns
+ * normally, and runs endTransaction() in a finally block so it runs even when the adapter throws.
  */
 public final class TemplateDaoImpl implements TemplateDao {
   public final AppDataBase __db;
@@ -34,42 +34,42 @@ public final class TemplateDaoImpl implements TemplateDao {
 
   @Override
   public final void insertTemplate(final TemplateBean template) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // An id of 0 lets the insert pick a new key. A nonzero id replaces the row that already
       // holds that id.
-      __insertAdapterOfTemplateBean.g(template);
-      __db.n();
+      __insertAdapterOfTemplateBean.executeInsert(template);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void updateTemplate(final TemplateBean template) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Matches the row by the bean's own id. If no row matches, nothing changes and no error is
       // raised.
-      __updateAdapterOfTemplateBean.f(template);
-      __db.n();
+      __updateAdapterOfTemplateBean.executeAndGetChanges(template);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void deleteTemplate(final TemplateBean template) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Only the id is used. A bean whose id matches no row deletes nothing.
-      __deleteAdapterOfTemplateBean.f(template);
-      __db.n();
+      __deleteAdapterOfTemplateBean.executeAndGetChanges(template);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -80,8 +80,8 @@ public final class TemplateDaoImpl implements TemplateDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // select * leaves column order to the table, so indexes are looked up by name rather than
       // assumed.
@@ -141,8 +141,8 @@ public final class TemplateDaoImpl implements TemplateDao {
     } else {
       _statement.bindString(_argIndex, key);
     }
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
       final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
@@ -188,8 +188,8 @@ public final class TemplateDaoImpl implements TemplateDao {
     // list means changing those indexes too. The highest id comes first.
     final String _sql = "select `template`.`templateId` AS `templateId`, `template`.`templateName` AS `templateName`, `template`.`templateHint` AS `templateHint`, `template`.`template` AS `template` from template order by templateId desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final List<TemplateBean> _result = new ArrayList<TemplateBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -10,7 +10,7 @@ public final class TemplateDeleteAdapter extends app.data.BindableStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Only the id decides which row goes. The other bean fields are ignored.
     return "DELETE FROM `template` WHERE `templateId` = ?";
   }

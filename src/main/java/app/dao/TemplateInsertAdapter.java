@@ -10,7 +10,7 @@ public final class TemplateInsertAdapter extends app.data.BindableStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // nullif binds an id of 0 as NULL, so 0 marks an unsaved bean. OR REPLACE swaps out a row that
     // clashes on a unique key instead of failing.
     return "INSERT OR REPLACE INTO `template` (`templateId`,`templateName`,`templateHint`,`template`) VALUES (nullif(?, 0),?,?,?)";

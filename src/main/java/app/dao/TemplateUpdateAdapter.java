@@ -10,7 +10,7 @@ public final class TemplateUpdateAdapter extends app.data.BindableStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // The id is bound twice, as the new value and in WHERE, so the key never changes. OR ABORT
     // undoes only this statement on a constraint failure.
     return "UPDATE OR ABORT `template` SET `templateId` = ?,`templateName` = ?,`templateHint` = ?,`template` = ? WHERE `templateId` = ?";

@@ -30,27 +30,27 @@ public final class TypeDaoImpl implements TypeDao {
 
   @Override
   public final void insertType(final TypeBean type) {
-    __db.b();
-    // k() sits in finally so it runs even if the adapter throws. n() only follows a successful
-    // call.
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    // endTransaction() sits in finally so it runs even if the adapter throws.
+    // setTransactionSuccessful() only follows a successful call.
+    __db.beginTransaction();
     try {
-      __insertAdapterOfTypeBean.g(type);
-      __db.n();
+      __insertAdapterOfTypeBean.executeInsert(type);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void deleteType(final TypeBean type) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deleteAdapterOfTypeBean.f(type);
-      __db.n();
+      __deleteAdapterOfTypeBean.executeAndGetChanges(type);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -60,8 +60,8 @@ public final class TypeDaoImpl implements TypeDao {
     // comes first.
     final String _sql = "select `type`.`typeId` AS `typeId`, `type`.`typeName` AS `typeName` from type order by typeId asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Sized from the row count so the list does not grow while filling.
       final List<TypeBean> _result = new ArrayList<TypeBean>(_cursor.getCount());
@@ -93,8 +93,8 @@ public final class TypeDaoImpl implements TypeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
       final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
@@ -129,8 +129,8 @@ public final class TypeDaoImpl implements TypeDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       return _cursor.moveToFirst() && _cursor.getInt(0) > 0;
     } finally {

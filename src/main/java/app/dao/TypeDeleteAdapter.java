@@ -10,7 +10,7 @@ public final class TypeDeleteAdapter extends app.data.BindableStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // Only the id is bound. An id that matches no row deletes nothing and raises no error.
     return "DELETE FROM `type` WHERE `typeId` = ?";
   }

@@ -10,7 +10,7 @@ public final class TypeInsertAdapter extends app.data.BindableStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // An id of 0 is bound as NULL, so 0 marks a new type. OR REPLACE swaps out a row that clashes
     // on a unique key.
     return "INSERT OR REPLACE INTO `type` (`typeId`,`typeName`) VALUES (nullif(?, 0),?)";

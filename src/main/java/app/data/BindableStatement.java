@@ -19,7 +19,7 @@ public abstract class BindableStatement extends androidx.room.SharedSQLiteStatem
     }
 
     /**
-     * Same steps as executeInsert, but returns the int that p() gives.
+     * Same steps as executeInsert, but returns the int that executeUpdateDelete() gives.
      */
     public final int executeAndGetChanges(Object entity) {
         androidx.sqlite.db.SupportSQLiteStatement statement = acquire();
@@ -29,30 +29,6 @@ public abstract class BindableStatement extends androidx.room.SharedSQLiteStatem
         } finally {
             release(statement);
         }
-    }
-
-    /**
-     * The name the DAO implementations call executeInsert by.
-     */
-    public final void g(Object entity) {
-        executeInsert(entity);
-    }
-
-    /**
-     * The name the DAO implementations call executeAndGetChanges by.
-     */
-    public final int f(Object entity) {
-        return executeAndGetChanges(entity);
-    }
-
-    /**
-     * The SQL of this statement, which createQuery hands to Room.
-     */
-    public abstract String c();
-
-    @Override
-    protected final String createQuery() {
-        return c();
     }
 
     /**

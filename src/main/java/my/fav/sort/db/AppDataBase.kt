@@ -5,8 +5,6 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteQuery
-import android.database.Cursor
 import app.dao.BoxDao
 import app.dao.CardDao
 import app.dao.TemplateDao
@@ -63,21 +61,6 @@ abstract class AppDataBase : RoomDatabase() {
 
         fun getAppDataBase() = getInstance()
     }
-
-    // The short names below are the calls the DAO implementations make on their database; each
-    // one is the RoomDatabase call named in its body.
-    fun b() = assertNotSuspendingTransaction()
-
-    @Suppress("DEPRECATION")
-    fun c() = beginTransaction()
-
-    @Suppress("DEPRECATION")
-    fun n() = setTransactionSuccessful()
-
-    @Suppress("DEPRECATION")
-    fun k() = endTransaction()
-
-    fun m(sqlQuery: SupportSQLiteQuery): Cursor = query(sqlQuery)
 
     abstract fun boxDao():BoxDao
     abstract fun cardDao():CardDao
