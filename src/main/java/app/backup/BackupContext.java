@@ -23,7 +23,7 @@ public final class BackupContext {
     public String tempBackupPath;
     public Long backupTime;
     public StatusCallback callback;
-    public int resultCode;
+    public int sheetHeight;
 
     public final boolean prepare() {
         Activity current = this.activity;

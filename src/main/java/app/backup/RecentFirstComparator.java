@@ -13,19 +13,19 @@ public final class RecentFirstComparator implements Comparator {
     public final int compare(Object first, Object second) {
         DocumentFile docA = (DocumentFile) first;
         DocumentFile docB = (DocumentFile) second;
-        Long lastModifiedA = null;
-        Long lastModifiedB;
+        Long lastModifiedB = null;
+        Long lastModifiedA;
         int result;
 
-        lastModifiedB = docA == null ? null : docA.lastModified();
-        Intrinsics.checkNotNull(lastModifiedB);
-        long timestampA = lastModifiedB;
+        lastModifiedA = docA == null ? null : docA.lastModified();
+        Intrinsics.checkNotNull(lastModifiedA);
+        long timestampA = lastModifiedA;
 
         if (docB != null) {
-            lastModifiedA = docB.lastModified();
+            lastModifiedB = docB.lastModified();
         }
-        Intrinsics.checkNotNull(lastModifiedA);
-        long timestampB = lastModifiedA;
+        Intrinsics.checkNotNull(lastModifiedB);
+        long timestampB = lastModifiedB;
 
         /*
          * Newer files come first: if a is bigger than b, return a negative number.

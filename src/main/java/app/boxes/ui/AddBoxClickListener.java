@@ -47,9 +47,9 @@ implements View.OnClickListener {
             default: {
                 AddBoxFragment addBoxFragment = this.fragment;
                 // The type sheet is built once and reused.
-                if (addBoxFragment.titleListener == null) {
+                if (addBoxFragment.typeDialog == null) {
                     Context context = addBoxFragment.requireContext();
-                    addBoxFragment.titleListener = new ExpandedSheetDialog(context);
+                    addBoxFragment.typeDialog = new ExpandedSheetDialog(context);
                     TypeListBinding binding = TypeListBinding.inflate(addBoxFragment.getLayoutInflater());
                     ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(addBoxFragment.getActivity());
@@ -65,12 +65,12 @@ implements View.OnClickListener {
                     // Picking a type stores its id and name on the fragment and closes this sheet.
                     typeAdapter.listener = new BoxTypeChooser(addBoxFragment);
                     ((RecyclerView) binding.recyclerView).setAdapter(typeAdapter);
-                    Dialog sheet = addBoxFragment.titleListener;
+                    Dialog sheet = addBoxFragment.typeDialog;
                     if (sheet != null) {
                         sheet.setContentView((LinearLayout) binding.rootView);
                     }
                 }
-                Dialog dialog = addBoxFragment.titleListener;
+                Dialog dialog = addBoxFragment.typeDialog;
                 if (dialog != null) {
                     dialog.show();
                 }

@@ -20,7 +20,7 @@ implements ResultListener {
         AddBoxFragment addBoxFragment = this.fragment;
         addBoxFragment.templateId = templateBean.getTemplateId();
         addBoxFragment.getBinding().boxTemplate.setText(templateBean.getTemplateName());
-        Dialog dialog = addBoxFragment.backupTitleListener;
+        Dialog dialog = addBoxFragment.templateDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -43,9 +43,9 @@ implements View.OnClickListener {
             default: {
                 AddBoxFragment addBoxFragment = this.fragment;
                 // The template sheet is built once and reused.
-                if (addBoxFragment.backupTitleListener == null) {
+                if (addBoxFragment.templateDialog == null) {
                     Context context = addBoxFragment.requireContext();
-                    addBoxFragment.backupTitleListener = new ExpandedSheetDialog(context);
+                    addBoxFragment.templateDialog = new ExpandedSheetDialog(context);
                     TemplateListBinding binding = TemplateListBinding.inflate(addBoxFragment.getLayoutInflater());
                     Context adapterContext = addBoxFragment.requireContext();
                     ArrayList<TemplateBean> arrayList = addBoxFragment.templates;
@@ -56,12 +56,12 @@ implements View.OnClickListener {
                     ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
                     ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(addBoxFragment.getActivity(), RecyclerView.VERTICAL, false));
                     ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
-                    Dialog sheet = addBoxFragment.backupTitleListener;
+                    Dialog sheet = addBoxFragment.templateDialog;
                     if (sheet != null) {
                         sheet.setContentView(binding.getRoot());
                     }
                 }
-                Dialog dialog = addBoxFragment.backupTitleListener;
+                Dialog dialog = addBoxFragment.templateDialog;
                 if (dialog != null) {
                     dialog.show();
                 }

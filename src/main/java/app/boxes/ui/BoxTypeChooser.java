@@ -20,7 +20,7 @@ implements MenuItemListener {
         AddBoxFragment addBoxFragment = this.fragment;
         addBoxFragment.typeId = typeBean.getTypeId();
         addBoxFragment.getBinding().boxType.setText(typeBean.getTypeName());
-        Dialog dialog = addBoxFragment.titleListener;
+        Dialog dialog = addBoxFragment.typeDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

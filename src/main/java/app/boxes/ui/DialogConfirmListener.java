@@ -41,7 +41,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     scaleMenuView.setEdit(true);
                     // The id keeps only the low 32 bits of the clock, so it can be negative and
                     // repeats over time.
-                    scaleMenuView.setTemlate(new MenuBean((int) System.currentTimeMillis(), 1, templateName, "0", 0.5F));
+                    scaleMenuView.setTemplate(new MenuBean((int) System.currentTimeMillis(), 1, templateName, "0", 0.5F));
                     scaleMenuView.setMenuListener(new AddTemplateFragmentCallback(fragment, scaleMenuView));
                     fragment.getBinding().template.addView(scaleMenuView);
                     // Posted so it runs after the new view has been added to the container.

@@ -50,8 +50,8 @@ public final class ImageAddView extends LinearLayout {
     /**
      * GONE, not INVISIBLE, so the hidden button takes no space.
      */
-    public void setEdit(boolean b) {
-        getImgClose().setVisibility(b?View.VISIBLE:View.GONE);
+    public void setEdit(boolean edit) {
+        getImgClose().setVisibility(edit?View.VISIBLE:View.GONE);
     }
 
     public void setImg(ImageView img) {

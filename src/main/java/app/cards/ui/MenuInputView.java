@@ -77,13 +77,13 @@ public final class MenuInputView extends LinearLayout {
         if (!TextUtils.isEmpty(menuBean.getMenuName())) {
             getInputTitle().setHint(menuBean.getMenuName());
         }
-        // The content fills the field and the name is only a hint, unlike setTemlate, which puts
+        // The content fills the field and the name is only a hint, unlike setTemplate, which puts
         // the name in the field.
         getInput().setText(menuBean.getMenuContent());
     }
 
-    public void setEdit1(boolean b) {
-        getImgClose().setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setEdit(boolean edit) {
+        getImgClose().setVisibility(edit ? View.VISIBLE : View.GONE);
     }
 
     public void setImgClose(ImageView imgClose) {
@@ -110,7 +110,7 @@ public final class MenuInputView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setTemlate(MenuBean bean) {
+    public void setTemplate(MenuBean bean) {
         setMenuBean(bean);
         getInput().setText(bean.getMenuName());
     }

@@ -121,7 +121,7 @@ public final class ScaleMenuView extends LinearLayout {
     }
 
     /**
-     * Throws until setContent, setTemlate or setMenuBean has run, so getTemplate cannot be called
+     * Throws until setContent, setTemplate or setMenuBean has run, so getTemplate cannot be called
      * before one of them.
      */
     public final MenuBean getMenuBean() {
@@ -218,7 +218,7 @@ public final class ScaleMenuView extends LinearLayout {
     /**
      * Performs exactly the same steps as setContent.
      */
-    public final void setTemlate(MenuBean menuBean) {
+    public final void setTemplate(MenuBean menuBean) {
         Intrinsics.checkNotNullParameter(menuBean, "menuBean");
         this.setMenuBean(menuBean);
         String content = menuBean.getMenuName() + ":" + menuBean.getMenuContent();

@@ -185,9 +185,9 @@ public class BoxEditTest extends AppTest {
         add.getBinding().boxName.setText("黄山");
         add.getBinding().boxHint.setText("安徽");
         add.getBinding().btnTemplate.performClick();
-        item(recycler(add.backupTitleListener.getWindow().getDecorView()), "风景").performClick();
+        item(recycler(add.templateDialog.getWindow().getDecorView()), "风景").performClick();
         add.getBinding().btnType.performClick();
-        item(recycler(add.titleListener.getWindow().getDecorView()), "风景").performClick();
+        item(recycler(add.typeDialog.getWindow().getDecorView()), "风景").performClick();
         screen.clickMenuItem(R.id.action_add);
         assertTrue(current(activity) instanceof BoxFragment);
         BoxBean saved = stored("黄山");

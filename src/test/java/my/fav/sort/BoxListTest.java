@@ -38,7 +38,7 @@ public class BoxListTest extends AppTest {
     static void prepare(int typeId, String typeName) {
         consent(typeId, typeName);
         AppDataBase db = AppDataBase.Companion.getInstance();
-        db.menuDao().insertType(new TypeBean(2, "城市"));
+        db.typeDao().insertType(new TypeBean(2, "城市"));
         db.boxDao().insertBox(new BoxBean(0, "西湖", "杭州", "file:///photo/1.png;" + RED, 1, 1, false, 0L));
         db.boxDao().insertBox(new BoxBean(0, "外滩", "上海", "file:///photo/2.png;-1", 1, 2, true, 1L));
         db.boxDao().insertBox(new BoxBean(0, "洱海", "大理", "file:///photo/3.png;-1", 1, 1, true, 2L));
@@ -194,7 +194,7 @@ public class BoxListTest extends AppTest {
 
     private static List<String> typeNames() {
         List<String> names = new ArrayList<>();
-        for (TypeBean type : AppDataBase.Companion.getInstance().menuDao().getAllTypes()) {
+        for (TypeBean type : AppDataBase.Companion.getInstance().typeDao().getAllTypes()) {
             names.add(type.getTypeName());
         }
         return names;

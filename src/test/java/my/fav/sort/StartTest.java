@@ -26,8 +26,8 @@ public class StartTest extends AppTest {
             show(dialog().getWindow().getDecorView());
         }
         assertEquals("(全部)", ((TextView) activity.findViewById(R.id.type)).getText().toString());
-        assertEquals(1, AppDataBase.Companion.getInstance().menuDao().getAllTypes().size());
-        assertEquals("风景", AppDataBase.Companion.getInstance().menuDao().getAllTypes().get(0).getTypeName());
+        assertEquals(1, AppDataBase.Companion.getInstance().typeDao().getAllTypes().size());
+        assertEquals("风景", AppDataBase.Companion.getInstance().typeDao().getAllTypes().get(0).getTypeName());
         assertEquals(1, AppDataBase.Companion.getInstance().templateDao().getAllTemplates().size());
         assertEquals(activity.getString(R.string.yszc), titleOf(dialog()));
         agree();
@@ -36,7 +36,7 @@ public class StartTest extends AppTest {
 
         android.app.Dialog hint = dialog();
         start();
-        assertEquals(1, AppDataBase.Companion.getInstance().menuDao().getAllTypes().size());
+        assertEquals(1, AppDataBase.Companion.getInstance().typeDao().getAllTypes().size());
         assertEquals(1, AppDataBase.Companion.getInstance().templateDao().getAllTemplates().size());
         assertNotSame(hint, dialog());
         assertEquals(activity.getString(R.string.hint), titleOf(dialog()));

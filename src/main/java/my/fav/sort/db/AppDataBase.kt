@@ -65,5 +65,5 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun boxDao():BoxDao
     abstract fun cardDao():CardDao
     abstract fun templateDao():TemplateDao
-    abstract fun menuDao():TypeDao
+    abstract fun typeDao():TypeDao
 }

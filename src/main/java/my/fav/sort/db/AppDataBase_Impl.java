@@ -261,11 +261,10 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     /**
-     * Despite its name, this returns the TypeDao backing the `type` table, cached with the same
-     * double-checked pattern.
+     * Returns the TypeDao backing the `type` table, cached with the same double-checked pattern.
      */
     @Override
-    public final TypeDao menuDao() {
+    public final TypeDao typeDao() {
         TypeDaoImpl typeDaoImpl;
         if (this.cachedTypeDao != null) {
             return this.cachedTypeDao;

@@ -84,8 +84,8 @@ public final class AddBoxFragment extends BaseFragment {
     public TypeDao typeDao;
     public BoxBean box;
     public FragAddboxBinding binding;
-    public ExpandedSheetDialog titleListener;
-    public ExpandedSheetDialog backupTitleListener;
+    public ExpandedSheetDialog typeDialog;
+    public ExpandedSheetDialog templateDialog;
     /**
      * Stays empty until an image is set, and G refuses to save while it is empty. In edit mode L
      * fills it from the box.
@@ -111,7 +111,7 @@ public final class AddBoxFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         appDataBase = AppDataBase.Companion.getInstance();
-        typeDao = getAppDataBase().menuDao();
+        typeDao = getAppDataBase().typeDao();
         boxDao = getAppDataBase().boxDao();
         templateDao = getAppDataBase().templateDao();
         // Null when no box was passed, which selects create mode.

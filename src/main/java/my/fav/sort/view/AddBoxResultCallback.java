@@ -17,12 +17,12 @@ public final class AddBoxResultCallback implements MenuItemListener<Object> {
     public final void onResult(Object obj) {
         // obj must be a Number; any other type throws ClassCastException, and null throws
         // NullPointerException.
-        int which = ((Number) obj).intValue();
+        int color = ((Number) obj).intValue();
         StringBuilder sb = new StringBuilder();
         sb.append(uri.toString());
         sb.append(";");
-        sb.append(which);
-        // Passes the uri text, a ";" and the index, e.g. index 2 gives "<uri>;2".
+        sb.append(color);
+        // Passes the uri text, a ";" and the colour, e.g. black gives "<uri>;-16777216".
         fragment.setImgRes(sb.toString());
     }
 }

@@ -76,16 +76,16 @@ class AddTemplateFragment : BaseFragment() {
             for ((index, menuBean) in templates.withIndex()) {
                 if (menuBean.menuType == 0) {
                     MenuInputView(requireContext()).also {
-                        it.setTemlate(menuBean)
+                        it.setTemplate(menuBean)
                         // Rows at index 0 and 1 match the two rows a new template starts with,
                         // which addMenuItem creates with false.
-                        it.setEdit1(index > 1)
+                        it.setEdit(index > 1)
                         it.setMenuListener(AddTemplateImageCallback(this, it) as MenuItemListener<String>)
                         _binding.template.addView(it)
                     }
                 } else if (menuBean.menuType == 1) {
                     ScaleMenuView(requireContext()).also {
-                        it.setTemlate(menuBean)
+                        it.setTemplate(menuBean)
                         it.setEdit(true)
                         it.setMenuListener(AddTemplateFileCallback(this, it) as MenuItemListener<String>)
                         _binding.template.addView(it)
@@ -220,11 +220,11 @@ class AddTemplateFragment : BaseFragment() {
 
     fun addMenuItem(name: String, ff: Boolean) {
         val item = MenuInputView(requireContext())
-        item.setEdit1(ff)
+        item.setEdit(ff)
         // The id is the current time in milliseconds cut to an Int, plus the row count, so rows
         // created back to back within one millisecond get distinct menuIds.
         val thisItem = MenuBean(System.currentTimeMillis().toInt() + _binding.template.childCount, 0, name, "", 0.0f)
-        item.setTemlate(thisItem)
+        item.setTemplate(thisItem)
         item.setMenuListener(object : MenuItemListener<String> {
             override fun onResult(bean: String) {
                 _binding.template.removeView(item)

@@ -96,7 +96,7 @@ class BoxFragment : BaseFragment() {
         subscribeEvent()
         appDataBase =  AppDataBase.getInstance()
         boxDao = appDataBase.boxDao()
-        typeDao = appDataBase.menuDao()
+        typeDao = appDataBase.typeDao()
         binding = FragBoxBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -131,7 +131,7 @@ class BoxFragment : BaseFragment() {
                 j.activity = requireActivity()
                 // Six sevenths of the second value from getScreenSize, later used as the sheet's
                 // pixel height. Multiplying before dividing keeps precision: 2340 * 6 / 7 = 2005.
-                j.resultCode = AppUtils.utils.getScreenSize(requireActivity())[1] * 6 / 7
+                j.sheetHeight = AppUtils.utils.getScreenSize(requireActivity())[1] * 6 / 7
                 j.callback = object : StatusCallback {
                     override fun onStatus(success: Boolean, statusMessage: String) {
                         Utils.showToast(this@BoxFragment, statusMessage)
@@ -177,8 +177,8 @@ class BoxFragment : BaseFragment() {
                     val dialog = ExpandedSheetDialog(context)
 
                     val v = View.inflate(context, R.layout.dialog_type, null)
-                    val size: Int = j.resultCode
-                    // The fixed height from resultCode sizes the sheet content, not the list's own
+                    val size: Int = j.sheetHeight
+                    // The fixed height from sheetHeight sizes the sheet content, not the list's own
                     // measurement.
                     v.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
                     dialog.setContentView(v)
@@ -240,7 +240,7 @@ class BoxFragment : BaseFragment() {
                 // The list goes on with the instance that the next backup or restore closes.
                 appDataBase = AppDataBase.getInstance()
                 boxDao = appDataBase.boxDao()
-                typeDao = appDataBase.menuDao()
+                typeDao = appDataBase.typeDao()
 
                 val tempFile = File(j.tempBackupPath)
                 val listener: MenuItemListener<Boolean> = DbCopyCallback(j,data) as MenuItemListener<Boolean>

@@ -131,7 +131,7 @@ public final class MainActivity extends AppCompatActivity {
                 // commit, the seed rows are inserted again on the next launch.
                 if (!isInit) {
                     // first launch: seed a default type and template
-                    appDataBase.menuDao().insertType(new TypeBean(1, "风景"));
+                    appDataBase.typeDao().insertType(new TypeBean(1, "风景"));
 
                     // Seed template with four fields: two of menuType 0 with empty content, and
                     // two of menuType 1 with content "0" and scale 0.5.
