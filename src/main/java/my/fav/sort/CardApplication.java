@@ -39,14 +39,13 @@ public final class CardApplication extends Application {
 
 
         public static CardApplication getInstance() {
-            CardApplication lateInitHolder = CardApplication.appHolder;
-            Object value = lateInitHolder;
+            CardApplication value = CardApplication.appHolder;
             // A null value means onCreate has not run yet. The message takes its name from
             // appHolder, the field this holder reads.
             if (value == null) {
                 throw new IllegalStateException("Property appHolder should be initialized before get.");
             }
-            return (CardApplication) value;
+            return value;
         }
     }
 }

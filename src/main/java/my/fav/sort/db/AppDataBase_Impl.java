@@ -47,17 +47,16 @@ public final class AppDataBase_Impl extends AppDataBase {
         RoomOpenHelper helper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase db) {
-                SupportSQLiteDatabase database = db;
                 // IF NOT EXISTS means running against a file that already holds some of these
                 // tables does not fail.
-                database.execSQL("CREATE TABLE IF NOT EXISTS `type` (`typeId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeName` TEXT NOT NULL)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS `box` (`boxId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `boxName` TEXT NOT NULL, `boxHint` TEXT NOT NULL, `imgRes` TEXT NOT NULL, `templateId` INTEGER NOT NULL, `typeId` INTEGER NOT NULL, `isTop` INTEGER NOT NULL, `topTime` INTEGER NOT NULL)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS `card` (`cardId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `rateNum` REAL NOT NULL, `imgs` TEXT NOT NULL, `boxId` INTEGER NOT NULL)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS `template` (`templateId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `templateName` TEXT NOT NULL, `templateHint` TEXT NOT NULL, `template` TEXT NOT NULL)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `type` (`typeId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeName` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `box` (`boxId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `boxName` TEXT NOT NULL, `boxHint` TEXT NOT NULL, `imgRes` TEXT NOT NULL, `templateId` INTEGER NOT NULL, `typeId` INTEGER NOT NULL, `isTop` INTEGER NOT NULL, `topTime` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `card` (`cardId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `rateNum` REAL NOT NULL, `imgs` TEXT NOT NULL, `boxId` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `template` (`templateId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `templateName` TEXT NOT NULL, `templateHint` TEXT NOT NULL, `template` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps exactly one row under id 42, so repeating this step
                 // never adds a second identity row.
-                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '13e413e91d69172d2e24eae7d59f0dfe')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '13e413e91d69172d2e24eae7d59f0dfe')");
             }
 
             @Override
@@ -93,7 +92,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                // Each expected column map must match the matching CREATE statement in onCreate
+                // Each expected column map must match its CREATE statement in createAllTables
                 // exactly. Every column is NOT NULL with no default, and the primary-key position
                 // is 1 only for the id column and 0 for the rest.
                 HashMap hashMap = new HashMap(2);
@@ -150,11 +149,10 @@ public final class AppDataBase_Impl extends AppDataBase {
             }
         }, "13e413e91d69172d2e24eae7d59f0dfe", "13e413e91d69172d2e24eae7d59f0dfe");
         Context context = config.context;
-        String str = config.name;
         // The context check throws before any helper opens the file; config.name is passed through
         // as given.
         if (context != null) {
-            return new FrameworkSQLiteOpenHelper(context, str, helper, false);
+            return new FrameworkSQLiteOpenHelper(context, config.name, helper, false);
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

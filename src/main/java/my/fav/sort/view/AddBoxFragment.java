@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -32,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import app.dao.BoxDao;
 import app.dao.TemplateDao;
@@ -70,8 +70,9 @@ import app.backup.MenuItemListener;
 
 /**
  * Screen for creating a box, or for editing the one passed in the navigation arguments. A null box
- * means create mode, and A, L and G all branch on it. Its fields carry state from view creation
- * through the activity result to the save in G.
+ * means create mode, and onCreateView, onViewCreated and onOptionsItemSelected all branch on it.
+ * Its fields carry state from view creation through the activity result to the save in
+ * onOptionsItemSelected.
  */
 public final class AddBoxFragment extends BaseFragment {
     public static final int DEFAULT_ID;
@@ -87,15 +88,15 @@ public final class AddBoxFragment extends BaseFragment {
     public ExpandedSheetDialog typeDialog;
     public ExpandedSheetDialog templateDialog;
     /**
-     * Stays empty until an image is set, and G refuses to save while it is empty. In edit mode L
-     * fills it from the box.
+     * Stays empty until an image is set, and onOptionsItemSelected refuses to save while it is
+     * empty. In edit mode onViewCreated fills it from the box.
      */
     public String imgRes = "";
     public final ArrayList<TemplateBean> templates = new ArrayList<>();
     /**
-     * Empty until w receives a picked image. After that it is
-     * <externalFilesDir>/photo/<boxId>.png, and G uses it to tell whether a new photo has to be
-     * renamed.
+     * Empty until onActivityResult receives a picked image. After that it is
+     * <externalFilesDir>/photo/<boxId>.png, and onOptionsItemSelected uses it to tell whether a new
+     * photo has to be renamed.
      */
     public String photoPath = "";
 
@@ -119,19 +120,19 @@ public final class AddBoxFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.frag_addbox, group, false);
         // id of the view being looked up, reported when it is missing
         int id = R.id.box_hint;
-        TextInputEditText boxHint = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.box_hint);
+        TextInputEditText boxHint = ViewBindings.findChildViewById(view, R.id.box_hint);
         if (boxHint != null) {
             id = R.id.box_name;
-            TextInputEditText boxName = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.box_name);
+            TextInputEditText boxName = ViewBindings.findChildViewById(view, R.id.box_name);
             if (boxName != null) {
                 id = R.id.box_template;
-                TextInputEditText boxTemplate = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.box_template);
+                TextInputEditText boxTemplate = ViewBindings.findChildViewById(view, R.id.box_template);
                 if (boxTemplate != null) {
                     id = R.id.box_type;
-                    TextInputEditText boxType = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.box_type);
+                    TextInputEditText boxType = ViewBindings.findChildViewById(view, R.id.box_type);
                     if (boxType != null) {
                         id = R.id.btn_add;
-                        ImageView btnAdd = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_add);
+                        ImageView btnAdd = ViewBindings.findChildViewById(view, R.id.btn_add);
                         if (btnAdd != null) {
                             id = R.id.btn_template;
                             View btnTemplate = ViewBindings.findChildViewById(view, R.id.btn_template);
@@ -140,12 +141,12 @@ public final class AddBoxFragment extends BaseFragment {
                                 View btnType = ViewBindings.findChildViewById(view, R.id.btn_type);
                                 if (btnType != null) {
                                     id = R.id.img;
-                                    ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
+                                    ImageView img = ViewBindings.findChildViewById(view, R.id.img);
                                     if (img != null) {
                                         id = R.id.input_template;
-                                        if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_template) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.input_template) != null) {
                                             id = R.id.input_type;
-                                            if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_type) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.input_type) != null) {
                                                 binding = new FragAddboxBinding((LinearLayout) view, boxHint, boxName,
                                                         boxTemplate, boxType, btnAdd, btnTemplate, btnType, img);
                                                 return getBinding().root;
@@ -183,11 +184,12 @@ public final class AddBoxFragment extends BaseFragment {
             if (!TextUtils.isEmpty(boxName) && !TextUtils.isEmpty(boxHint) && !TextUtils.isEmpty(templateName)
                     && !TextUtils.isEmpty(typeName)) {
                 BoxBean box = this.box;
-                // Edit mode updates the existing row. Its templateId is never changed here, and L
-                // gives btnTemplate no listener in this mode, so a box keeps its template.
+                // Edit mode updates the existing row. Its templateId is never changed here, and
+                // onViewCreated gives btnTemplate no listener in this mode, so a box keeps its
+                // template.
                 if (box != null) {
-                    // Skipped when no new image arrived through w, or its copy has not (yet) replaced
-                    // imgRes, in which case imgRes still holds the box's stored value.
+                    // Skipped when no new image arrived through onActivityResult, or its copy has not
+                    // (yet) replaced imgRes, in which case imgRes still holds the box's stored value.
                     if (!TextUtils.isEmpty(photoPath) && !TextUtils.equals(imgRes, box.getImgRes())) {
                         // give the new photo a fresh file name and drop the old image
                         int time = (int) System.currentTimeMillis();
@@ -209,14 +211,15 @@ public final class AddBoxFragment extends BaseFragment {
                     boxDao.updateBox(box);
                 } else {
                     // Same int-truncated clock as above. boxId here also comes from that clock,
-                    // set in L.
+                    // set in onViewCreated.
                     int time = (int) System.currentTimeMillis();
                     new File(photoPath).renameTo(
                             new File(photoPath.replace(String.valueOf(boxId), String.valueOf(time))));
-                    String newImgRes = imgRes = imgRes.replace(String.valueOf(boxId), String.valueOf(time));
-                    // The new row uses the boxId chosen in L. That is the same number w used for
-                    // the photo file name, so the row and the file stay matched.
-                    BoxBean bean = new BoxBean(boxId, boxName, boxHint, newImgRes, templateId, typeId, false, 0L);
+                    imgRes = imgRes.replace(String.valueOf(boxId), String.valueOf(time));
+                    // The new row uses the boxId chosen in onViewCreated. That is the same number
+                    // onActivityResult used for the photo file name, so the row and the file stay
+                    // matched.
+                    BoxBean bean = new BoxBean(boxId, boxName, boxHint, imgRes, templateId, typeId, false, 0L);
                     BoxDao boxDao = this.boxDao;
                     if (boxDao == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("boxDao");
@@ -266,8 +269,8 @@ public final class AddBoxFragment extends BaseFragment {
                 }
                 // The box's type has to exist, because the result is used without a null check.
                 TypeBean type = typeDao.findTypeById(box.getTypeId());
-                // G writes typeId back into the box, so an untouched type field keeps the current
-                // type.
+                // onOptionsItemSelected writes typeId back into the box, so an untouched type field
+                // keeps the current type.
                 typeId = type.getTypeId();
                 // Reusing the existing id means a new photo is named after this box.
                 boxId = box.getBoxId();
@@ -282,15 +285,13 @@ public final class AddBoxFragment extends BaseFragment {
                     }
                 }
                 setImgRes(box.getImgRes());
-                AppUtils.Helpers utils = AppUtils.utils;
-                ImageView img = getBinding().img;
-                utils.loadThumbnail(img, imgRes.split(";")[0]);
+                AppUtils.utils.loadThumbnail(getBinding().img, imgRes.split(";")[0]);
                 title = box.getBoxName();
                 postTitle(title);
             }
         } else {
             // In create mode the truncated clock value serves both as the new row id and as the
-            // photo file name in w.
+            // photo file name in onActivityResult.
             boxId = (int) System.currentTimeMillis();
             getBinding().btnTemplate.setOnClickListener(new AddTemplateClickListener(this, 1));
             title = getString(R.string.addbox);
@@ -413,14 +414,11 @@ public final class AddBoxFragment extends BaseFragment {
                                     }
                                     // extract the image's colours in the background, defaulting to black
                                     Ref.IntRef color = new Ref.IntRef();
-                                    color.element = -16777216;
+                                    color.element = Color.BLACK;
                                     Palette.Builder paletteBuilder = new Palette.Builder(bitmap);
                                     paletteBuilder.maximumColorCount(5);
-                                    int width = bitmap.getWidth();
-                                    int height = bitmap.getHeight();
-                                    paletteBuilder.setRegion(0, 0, width, height);
-                                    DependencyHolder paletteListener = new DependencyHolder(color, callback);
-                                    paletteBuilder.generate(paletteListener);
+                                    paletteBuilder.setRegion(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                    paletteBuilder.generate(new DependencyHolder(color, callback));
                                     // Hidden once a photo is shown, just as in edit mode.
                                     AddBoxFragment.this.getBinding().btnAdd.setVisibility(View.GONE);
                                 }
@@ -442,7 +440,7 @@ public final class AddBoxFragment extends BaseFragment {
                 }
             }
         } catch (Throwable thrown) {
-            // Every failure in the body, checked or not, leaves w unchanged. Only file creation
+            // Every failure in the body, checked or not, is rethrown as it is. Only file creation
             // and the file write are caught above.
             throw sneakyThrow(thrown);
         }
@@ -458,7 +456,7 @@ public final class AddBoxFragment extends BaseFragment {
     }
 
     /**
-     * binding is set only in A, after every required view has been found, so this fails if called
+     * binding is set only in onCreateView, after every required view has been found, so this fails if called
      * before the view exists.
      */
     public final FragAddboxBinding getBinding() {

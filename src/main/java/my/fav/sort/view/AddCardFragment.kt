@@ -24,15 +24,15 @@ import my.fav.sort.bean.MessBean
 import my.fav.sort.bean.TemplateBean
 import my.fav.sort.db.AppDataBase
 import app.cards.ui.ImageAddView
-import app.cards.ui.MenuInputView as InputMenu
-import app.cards.ui.ScaleMenuView as SeekbarMenu
+import app.cards.ui.MenuInputView
+import app.cards.ui.ScaleMenuView
 import app.boxes.ui.CardsFragmentArgs
 import org.greenrobot.eventbus.EventBus
 import sort.my.cards.R
 import sort.my.cards.databinding.FragAddcardsBinding
 import app.backup.AppUtils
 import app.backup.MenuItemListener
-import app.backup.GsonHolder as RuningHelper
+import app.backup.GsonHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -79,9 +79,9 @@ class AddCardFragment : BaseFragment() {
         appDataBase = AppDataBase.getInstance()
         templateDao = appDataBase.templateDao()
         cardDao = appDataBase.cardDao()
-        val bd = CardsFragmentArgs.fromBundle(requireArguments())
-        boxBean = bd.box
-        cardBean = bd.card
+        val args = CardsFragmentArgs.fromBundle(requireArguments())
+        boxBean = args.box
+        cardBean = args.card
         // Requires a box argument; its templateId picks the template whose menus define the form.
         templateBean = templateDao.getTemplate(boxBean!!.templateId)
         binding = FragAddcardsBinding.inflate(inflater, container, false)
@@ -96,19 +96,19 @@ class AddCardFragment : BaseFragment() {
         var rateNum : Float = 0f
         for (i in 0 until totalCount) {
             val view = binding.template.getChildAt(i)
-            if (view is InputMenu){
-                val menuBean = (view as InputMenu).content
+            if (view is MenuInputView){
+                val menuBean = view.content
                 // The card title is taken from the first child only when that child is an input
                 // menu.
                 if (i == 0)
                     cardName = menuBean.menuContent
-                val json = RuningHelper.gson.toJson(menuBean)
+                val json = GsonHolder.gson.toJson(menuBean)
                 content = "$content$json"
                 if (i != binding.template.childCount - 1)
                     content = "$content,"
-            }else if (view is SeekbarMenu){
-                val menuBean = (view as SeekbarMenu).template
-                val json = RuningHelper.gson.toJson(menuBean)
+            }else if (view is ScaleMenuView){
+                val menuBean = view.template
+                val json = GsonHolder.gson.toJson(menuBean)
                 content = "$content$json"
                 if (i != binding.template.childCount - 1)
                     content = "$content,"
@@ -134,7 +134,7 @@ class AddCardFragment : BaseFragment() {
             cb.title = cardName
             cb.rateNum = rateNum
             cb.content = content
-            cb.imgs = RuningHelper.gson.toJson(imgs)
+            cb.imgs = GsonHolder.gson.toJson(imgs)
             cardDao.updateCard(cb)
         }else{
 
@@ -144,7 +144,7 @@ class AddCardFragment : BaseFragment() {
                 cardName,
                 content,
                 rateNum,
-                RuningHelper.gson.toJson(imgs),
+                GsonHolder.gson.toJson(imgs),
                 boxBean!!.boxId
             )
             cardDao.insertCard(bean)
@@ -165,7 +165,7 @@ class AddCardFragment : BaseFragment() {
         if (cb != null) {
             // Stored image uris replace the empty list, so removals and additions below edit this
             // card's list.
-            imgs = RuningHelper.gson.fromJson<ArrayList<String>>(
+            imgs = GsonHolder.gson.fromJson<ArrayList<String>>(
                 cb.imgs,
                 object : TypeToken<ArrayList<String>>() {}.type
             )
@@ -178,7 +178,7 @@ class AddCardFragment : BaseFragment() {
             }
 
             binding.addimg.visibility = View.VISIBLE
-            val menus = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
+            val menus = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
                 cb.content,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -187,7 +187,7 @@ class AddCardFragment : BaseFragment() {
             val listMap = linkedMapOf<Int, MenuBean>()
             menus.forEach { menuBean: MenuBean -> listMap[menuBean.menuId] = menuBean }
             if (menus.isNotEmpty()) showTitle(menus[0].menuContent)
-            val template = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
+            val template = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
                 templateBean.template,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -208,7 +208,7 @@ class AddCardFragment : BaseFragment() {
                 // Type 0 becomes an input row and type 1 a seekbar row; other types are not shown.
                 if (next.menuType == 0) {
 
-                    val inputView = InputMenu(requireContext())
+                    val inputView = MenuInputView(requireContext())
                     inputView.setContent(next)
                     inputView.setMenuListener(object : MenuItemListener<String> {
 
@@ -221,7 +221,7 @@ class AddCardFragment : BaseFragment() {
                     binding.template.addView(inputView)
                 } else if (next.menuType == 1) {
 
-                    val scaleMenuView = SeekbarMenu(requireContext())
+                    val scaleMenuView = ScaleMenuView(requireContext())
                     scaleMenuView.setContent(next)
                     scaleMenuView.setEdit(false)
                     scaleMenuView.setMenuListener(object : MenuItemListener<String> {
@@ -236,7 +236,7 @@ class AddCardFragment : BaseFragment() {
 
             showTitle(getString(R.string.add_card))
 
-            val template = RuningHelper.gson.fromJson<ArrayList<MenuBean>>(
+            val template = GsonHolder.gson.fromJson<ArrayList<MenuBean>>(
                 templateBean.template,
                 object : TypeToken<ArrayList<MenuBean>>() {}.type
             )
@@ -247,7 +247,7 @@ class AddCardFragment : BaseFragment() {
                 val next = iterator.next()
                 if (next.menuType == 0) {
 
-                    val inputView = InputMenu(requireContext())
+                    val inputView = MenuInputView(requireContext())
                     inputView.setContent(next)
                     inputView.setMenuListener(object : MenuItemListener<String> {
 
@@ -258,7 +258,7 @@ class AddCardFragment : BaseFragment() {
                     binding.template.addView(inputView)
                 } else if (next.menuType == 1) {
 
-                    val scaleMenuView = SeekbarMenu(requireContext())
+                    val scaleMenuView = ScaleMenuView(requireContext())
                     scaleMenuView.setContent(next)
                     scaleMenuView.setEdit(false)
                     scaleMenuView.setMenuListener(object : MenuItemListener<String> {
@@ -290,11 +290,11 @@ class AddCardFragment : BaseFragment() {
             imageAddView.setWidth(screenSize[0])
         }
         imageAddView.setMenuListener(object : MenuItemListener<Uri> {
-            override fun onResult(bean: Uri) {
+            override fun onResult(uri: Uri) {
                 val contentResolver = requireContext().contentResolver
                 // Deletes the copied file and drops its uri from imgs, so the next save omits it.
-                contentResolver.delete(bean, null, null)
-                imgs.remove(bean.toString())
+                contentResolver.delete(uri, null, null)
+                imgs.remove(uri.toString())
                 binding.lyImgs.removeView(imageAddView)
             }
         })
@@ -346,14 +346,14 @@ class AddCardFragment : BaseFragment() {
                             // existing card the list is saved at once; for a new card it is saved
                             // with the card in onOptionsItemSelected.
                             val action = {
-                                callback : Boolean ->
-                                if (callback){
+                                saved : Boolean ->
+                                if (saved){
                                     // The half flag is set only for the first image added while
                                     // the list is empty.
                                     addImageView(file.toUri(),true,imgs.size == 0)
                                     imgs.add(file.toUri().toString())
                                     if (cardBean != null){
-                                        cardBean!!.imgs = RuningHelper.gson.toJson(imgs)
+                                        cardBean!!.imgs = GsonHolder.gson.toJson(imgs)
                                         cardDao.updateCard(cardBean!!)
                                     }
                                 }

@@ -28,7 +28,7 @@ import app.boxes.ui.MenuListTypeToken
 import app.boxes.ui.MultiClickListener
 import app.boxes.ui.TemplateDialogRunnable
 import app.boxes.ui.ViewClickListener
-import app.boxes.ui.TemplateFragmentArgs as AddTemplateFragmentArgs
+import app.boxes.ui.TemplateFragmentArgs
 import common.Utils.showToast
 import app.cards.ui.MenuInputView
 import app.cards.ui.ScaleMenuView
@@ -56,7 +56,7 @@ class AddTemplateFragment : BaseFragment() {
         boxDao = appDataBase.boxDao()
         // A null template means this screen creates a new template; otherwise it edits the given
         // one.
-        template = AddTemplateFragmentArgs.fromBundle(requireArguments()).template
+        template = TemplateFragmentArgs.fromBundle(requireArguments()).template
 
         _binding = FragAddtemplateBinding.inflate(inflater, container, false)
         return _binding.root
@@ -127,22 +127,22 @@ class AddTemplateFragment : BaseFragment() {
             }
             // The JSON array is assembled by hand from each row view's serialized bean, in view
             // order.
-            var templageStr = "["
-            var tempList = _binding.template.childCount
+            var templateStr = "["
+            var childCount = _binding.template.childCount
             var scale = 0.0F
-            for (i in 0 until tempList) {
+            for (i in 0 until childCount) {
                 if (_binding.template.getChildAt(i) as? MenuInputView != null) {
-                    templageStr += GsonHolder.instance.gson.toJson(
+                    templateStr += GsonHolder.instance.gson.toJson(
                             (_binding.template.getChildAt(i) as MenuInputView).template
                     )
                     if (i != _binding.template.childCount - 1) {
-                        templageStr += ","
+                        templateStr += ","
                     }
                 } else if (_binding.template.getChildAt(i) as? ScaleMenuView != null) {
                     val menuBean = (_binding.template.getChildAt(i) as ScaleMenuView).template
-                    templageStr += GsonHolder.instance.gson.toJson(menuBean)
+                    templateStr += GsonHolder.instance.gson.toJson(menuBean)
                     if (i != _binding.template.childCount - 1) {
-                        templageStr += ","
+                        templateStr += ","
                     }
                     scale += menuBean.scale
                 }
@@ -153,21 +153,21 @@ class AddTemplateFragment : BaseFragment() {
                 showToast(this, getString(R.string.check_scale))
                 return true
             }
-            templageStr += "]"
+            templateStr += "]"
             if (template != null) {
                 // Cards are rewritten only when the serialized rows change; editing just the name
                 // or hint leaves them untouched.
-                if (!TextUtils.equals(template!!.template, templageStr)) {
+                if (!TextUtils.equals(template!!.template, templateStr)) {
                     // Carry the existing card values over to the changed template and recompute each rating
-                    val boxId = boxDao.getBoxesByTemplate(template!!.templateId)
-                    for (box in boxId) {
+                    val boxes = boxDao.getBoxesByTemplate(template!!.templateId)
+                    for (box in boxes) {
                         val cards = cardDao.getCardsByBox(box.boxId)
                         for (card in cards) {
                             // Parsed again for every card because the loop below writes card
                             // values into these beans; a shared list would carry one card's values
                             // into the next.
                             val newTemplate: List<MenuBean> = GsonHolder.instance.gson.fromJson(
-                                    templageStr,
+                                    templateStr,
                                     MenuListTypeToken().type
                             )
                             val rates: List<MenuBean> = GsonHolder.instance.gson.fromJson(
@@ -175,19 +175,19 @@ class AddTemplateFragment : BaseFragment() {
                                     MenuListTypeToken().type
                             )
                             var num: Float = 0.0f
-                            for (_bean in newTemplate) {
+                            for (row in newTemplate) {
                                 for (menuBean in rates) {
                                     // Values are matched by menuId, so a row whose id is not in
                                     // the card keeps the content stored in the template.
-                                    if (_bean.menuId==menuBean.menuId){
-                                        _bean.menuContent=menuBean.menuContent
+                                    if (row.menuId==menuBean.menuId){
+                                        row.menuContent=menuBean.menuContent
                                     }
                                 }
-                                if (_bean.menuType == 1) {
+                                if (row.menuType == 1) {
                                     // The rating is the sum of each scale row's integer content
                                     // times its weight, e.g. contents "4" and "2" with weights 0.5
                                     // and 0.5 give 3.0.
-                                    num+=(_bean.menuContent.toInt()*_bean.scale)
+                                    num+=(row.menuContent.toInt()*row.scale)
                                 }
                             }
                             card.rateNum=num
@@ -201,12 +201,12 @@ class AddTemplateFragment : BaseFragment() {
                 template?.also {
                     it.templateName = nameStr
                     it.templateHint = hintStr
-                    it.template = templageStr
+                    it.template = templateStr
                     templateDao.updateTemplate(it)
                 }
             } else {
                 val template =
-                        TemplateBean(System.currentTimeMillis().toInt(), nameStr, hintStr, templageStr)
+                        TemplateBean(System.currentTimeMillis().toInt(), nameStr, hintStr, templateStr)
                 templateDao.insertTemplate(template)
             }
             // The event is posted after leaving this screen.
@@ -218,13 +218,13 @@ class AddTemplateFragment : BaseFragment() {
         }
     }
 
-    fun addMenuItem(name: String, ff: Boolean) {
+    fun addMenuItem(name: String, deletable: Boolean) {
         val item = MenuInputView(requireContext())
-        item.setEdit(ff)
+        item.setEdit(deletable)
         // The id is the current time in milliseconds cut to an Int, plus the row count, so rows
         // created back to back within one millisecond get distinct menuIds.
-        val thisItem = MenuBean(System.currentTimeMillis().toInt() + _binding.template.childCount, 0, name, "", 0.0f)
-        item.setTemplate(thisItem)
+        val menuBean = MenuBean(System.currentTimeMillis().toInt() + _binding.template.childCount, 0, name, "", 0.0f)
+        item.setTemplate(menuBean)
         item.setMenuListener(object : MenuItemListener<String> {
             override fun onResult(bean: String) {
                 _binding.template.removeView(item)

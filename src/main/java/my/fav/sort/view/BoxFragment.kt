@@ -82,7 +82,7 @@ class BoxFragment : BaseFragment() {
     }
     lateinit var boxDao: BoxDao
     lateinit var typeDao: TypeDao
-    private lateinit var gridLayoutManger: StaggeredGridLayoutManager
+    private lateinit var gridLayoutManager: StaggeredGridLayoutManager
     lateinit var adapter: BoxAdapter
     lateinit var typeAdapter: TypeAdapter
     /**
@@ -105,13 +105,13 @@ class BoxFragment : BaseFragment() {
         when (item.itemId) {
             R.id.action_output -> {
                 // Zips the "photo" folder under external files into photo.zip in internal storage,
-                // then saves a copy named "SortCard" plus the formatted time. If compress returns
+                // then saves a copy named "SortCard" plus the formatted time. If zip returns
                 // false, nothing is shown.
-                val p = requireContext().getExternalFilesDir(null)?.path
-                val s = "$p/photo"
-                val source = requireContext().filesDir.toString() + "/photo.zip"
-                if (ZipUtils.instance.zip(s, source)) {
-                    FileOperations.instance.saveToBackup(requireContext(), FileInputStream(source), "output", ("SortCard" + AppUtils.utils.formatTime(System.currentTimeMillis()) + ".zip"),
+                val externalPath = requireContext().getExternalFilesDir(null)?.path
+                val photoDir = "$externalPath/photo"
+                val zipPath = requireContext().filesDir.toString() + "/photo.zip"
+                if (ZipUtils.instance.zip(photoDir, zipPath)) {
+                    FileOperations.instance.saveToBackup(requireContext(), FileInputStream(zipPath), "output", ("SortCard" + AppUtils.utils.formatTime(System.currentTimeMillis()) + ".zip"),
                         object : MenuItemListener<Uri?> {
                             override fun onResult(item: Uri?) {
                                 // A null Uri from saveFile counts as a failed export.
@@ -127,12 +127,12 @@ class BoxFragment : BaseFragment() {
                 return true
             }
             R.id.action_restore -> {
-                val j = BackupContext()
-                j.activity = requireActivity()
+                val backup = BackupContext()
+                backup.activity = requireActivity()
                 // Six sevenths of the second value from getScreenSize, later used as the sheet's
                 // pixel height. Multiplying before dividing keeps precision: 2340 * 6 / 7 = 2005.
-                j.sheetHeight = AppUtils.utils.getScreenSize(requireActivity())[1] * 6 / 7
-                j.callback = object : StatusCallback {
+                backup.sheetHeight = AppUtils.utils.getScreenSize(requireActivity())[1] * 6 / 7
+                backup.callback = object : StatusCallback {
                     override fun onStatus(success: Boolean, statusMessage: String) {
                         Utils.showToast(this@BoxFragment, statusMessage)
                         if (success) {
@@ -145,10 +145,10 @@ class BoxFragment : BaseFragment() {
                     }
                 }
                 // If prepare fails the menu event is still consumed and nothing else runs.
-                if (!j.prepare()) {
+                if (!backup.prepare()) {
                     return true
                 }
-                val backupFile = j.backupFolder
+                val backupFile = backup.backupFolder
                 val backups = if (backupFile != null) {
                     val files = backupFile.listFiles()
                     if (files.isEmpty()) {
@@ -172,22 +172,21 @@ class BoxFragment : BaseFragment() {
                 // With no backups the failure goes through the same callback, so its message
                 // appears as a toast.
                 if (backups.size > 0) {
-                    val context = j.activity ?: return true
+                    val context = backup.activity ?: return true
 
                     val dialog = ExpandedSheetDialog(context)
 
-                    val v = View.inflate(context, R.layout.dialog_type, null)
-                    val size: Int = j.sheetHeight
+                    val sheetView = View.inflate(context, R.layout.dialog_type, null)
                     // The fixed height from sheetHeight sizes the sheet content, not the list's own
                     // measurement.
-                    v.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
-                    dialog.setContentView(v)
+                    sheetView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, backup.sheetHeight)
+                    dialog.setContentView(sheetView)
                     val rv = dialog.findViewById<View>(R.id.rv_type) as RecyclerView
                     rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     rv.setHasFixedSize(true)
                     // RestoreFileCallback receives the context and this dialog along with the
                     // chosen file name.
-                    val listener: MenuItemListener<String> = RestoreFileCallback(j, dialog) as MenuItemListener<String>
+                    val listener: MenuItemListener<String> = RestoreFileCallback(backup, dialog) as MenuItemListener<String>
                     rv.adapter = StringAdapter(context, backups, listener)
                     rv.addItemDecoration(
                         SpacingItemDecoration(
@@ -196,7 +195,7 @@ class BoxFragment : BaseFragment() {
                     )
                     dialog.show()
                 } else {
-                    val backupCallback: StatusCallback = j.callback ?: return true
+                    val backupCallback: StatusCallback = backup.callback ?: return true
                     backupCallback.onStatus(false, "无备份文件可恢复")
                 }
                 return true
@@ -212,38 +211,38 @@ class BoxFragment : BaseFragment() {
                 return true
             }
             R.id.action_backup -> {
-                val j = BackupContext()
-                j.activity = requireActivity()
-                j.backupTime = System.currentTimeMillis()
-                j.callback = object : StatusCallback {
+                val backup = BackupContext()
+                backup.activity = requireActivity()
+                backup.backupTime = System.currentTimeMillis()
+                backup.callback = object : StatusCallback {
                     override fun onStatus(success: Boolean, statusMessage: String) {
                         Utils.showToast(this@BoxFragment, statusMessage)
                     }
                 }
-                if (!j.prepare()) {
+                if (!backup.prepare()) {
                     return true
                 }
                 // Close the database before its file is copied
-                val instances =   AppDataBase.instance
-                if (null != instances) {
-                    instances.openHelper?.close()
-                    instances.close()
+                val database =   AppDataBase.instance
+                if (null != database) {
+                    database.openHelper?.close()
+                    database.close()
                     // Clearing the shared reference drops the closed database so it is not reused.
                     AppDataBase.instance =  null
                 }
 
-                val f = File(j.databasePath)
-                val data = f.readBytes()
-                val inputB = BufferedInputStream(FileInputStream(f))
-                inputB.read(data)
-                inputB.close()
+                val dbFile = File(backup.databasePath)
+                val data = dbFile.readBytes()
+                val input = BufferedInputStream(FileInputStream(dbFile))
+                input.read(data)
+                input.close()
                 // The list goes on with the instance that the next backup or restore closes.
                 appDataBase = AppDataBase.getInstance()
                 boxDao = appDataBase.boxDao()
                 typeDao = appDataBase.typeDao()
 
-                val tempFile = File(j.tempBackupPath)
-                val listener: MenuItemListener<Boolean> = DbCopyCallback(j,data) as MenuItemListener<Boolean>
+                val tempFile = File(backup.tempBackupPath)
+                val listener: MenuItemListener<Boolean> = DbCopyCallback(backup,data) as MenuItemListener<Boolean>
 
                 // If the temp path is a directory, or the write throws, the callback gets false.
                 // Only a completed write reports true.
@@ -273,10 +272,9 @@ class BoxFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Loads before the adapter is built, so the grid starts with the filtered list.
         loadBoxes()
-        gridLayoutManger = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.rv.itemAnimator= DefaultItemAnimator()
-        binding.rv.layoutManager = gridLayoutManger
+        binding.rv.layoutManager = gridLayoutManager
         binding.rv.addItemDecoration(SpacingItemDecoration(AppUtils .utils.dpToPx(4).toInt()))
         adapter = BoxAdapter(requireContext(), boxes, BoxActionHandler(this) as ResultListener<BoxBean>)
         binding.rv.adapter = adapter
@@ -320,9 +318,9 @@ class BoxFragment : BaseFragment() {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore()
         }
-        // Defaults to 0, so every box shows until a type is chosen.
-        val typeId: Int = PreferenceStore.instance!!.preferences.getInt("type_id", 0)
-        if (typeId == 0) {
+        // Defaults to ALL_TYPE_ID, so every box shows until a type is chosen.
+        val typeId: Int = PreferenceStore.instance!!.preferences.getInt("type_id", ALL_TYPE_ID)
+        if (typeId == ALL_TYPE_ID) {
             boxes.addAll(boxDao.getAllBoxes())
         } else {
             boxes.addAll(boxDao.getBoxesByType(typeId))
@@ -335,19 +333,19 @@ class BoxFragment : BaseFragment() {
     fun showTypeDialog(hasAdd: Boolean, onSelected: MenuItemListener<TypeBean>) {
         if (typeDialog == null) {
             typeDialog = ExpandedSheetDialog(requireContext())
-            val clb = TypeSheetBinding.inflate(layoutInflater)
-            clb.titleView.setOnClickListener(BoxOptionsClickListener(this, 0))
-            clb.editView.setOnClickListener(ActionClickListener(this, clb, 2))
-            clb.typeList.itemAnimator = DefaultItemAnimator()
+            val sheetBinding = TypeSheetBinding.inflate(layoutInflater)
+            sheetBinding.titleView.setOnClickListener(BoxOptionsClickListener(this, 0))
+            sheetBinding.editView.setOnClickListener(ActionClickListener(this, sheetBinding, 2))
+            sheetBinding.typeList.itemAnimator = DefaultItemAnimator()
             val layoutManager = FlexboxLayoutManager(context)
             //设置主轴排列方式
             layoutManager.flexDirection = FlexDirection.ROW
-            clb.typeList.layoutManager = layoutManager
-            clb.typeList.addItemDecoration(SpacingItemDecoration(AppUtils.utils.dpToPx(4).toInt()))
+            sheetBinding.typeList.layoutManager = layoutManager
+            sheetBinding.typeList.addItemDecoration(SpacingItemDecoration(AppUtils.utils.dpToPx(4).toInt()))
             typeAdapter = TypeAdapter(requireContext(), types)
-            clb.typeList.adapter = typeAdapter
-            clb.closeButton.setOnClickListener { typeDialog?.dismiss() }
-            typeDialog?.setContentView(clb.root)
+            sheetBinding.typeList.adapter = typeAdapter
+            sheetBinding.closeButton.setOnClickListener { typeDialog?.dismiss() }
+            typeDialog?.setContentView(sheetBinding.root)
             // Leaving the sheet always turns edit mode off, so a later open starts in select mode.
             typeDialog?.setOnDismissListener { typeAdapter.switchMode(false) }
         }

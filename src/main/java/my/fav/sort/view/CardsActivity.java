@@ -52,21 +52,21 @@ public final class CardsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
-        // Paired with l(this) in onDestroy, so messages stop once the activity is gone.
+        // Paired with unregister(this) in onDestroy, so messages stop once the activity is gone.
         EventBus.getDefault().register(this);
         View view = getLayoutInflater().inflate(R.layout.act_card, null, false);
-        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+        MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
             String resourceName = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        setContentView((CoordinatorLayout) (binding = new ActCardBinding((CoordinatorLayout) view, toolbar)).root);
-        ActCardBinding rev2 = binding;
-        if (rev2 == null) {
+        setContentView((binding = new ActCardBinding((CoordinatorLayout) view, toolbar)).root);
+        ActCardBinding currentBinding = binding;
+        if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        setSupportActionBar((MaterialToolbar) rev2.toolbar);
+        setSupportActionBar(currentBinding.toolbar);
         navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host)).getNavController();
         NavGraph graph = getNavController().getGraph();
         // only the graph's start destination counts as top level
@@ -115,25 +115,25 @@ public final class CardsActivity extends AppCompatActivity {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(MessBean<String> stringMessBean) {
-        if (9 == stringMessBean.getType()) {
-            ActCardBinding rev = binding;
-            if (rev == null) {
+    public final void onMessageEvent(MessBean<String> event) {
+        if (9 == event.getType()) {
+            ActCardBinding currentBinding = binding;
+            if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialToolbar) rev.toolbar).setTitle(stringMessBean.getData());
+            currentBinding.toolbar.setTitle(event.getData());
         }
 
     }
 
     public final NavController getNavController() {
-        NavController rev = navController;
-        if (rev == null) {
+        NavController controller = navController;
+        if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
-        return rev;
+        return controller;
     }
 
     public ActCardBinding binding;

@@ -117,8 +117,8 @@ class CardsFragment : BaseFragment() {
         when (item.itemId) {
             R.id.action_delete -> {
                 AppUtils.utils.showDeleteConfirm(requireContext(), object : MenuItemListener<Boolean> {
-                    override fun onResult(`object`: Boolean) {
-                        if (`object` as Boolean) {
+                    override fun onResult(confirmed: Boolean) {
+                        if (confirmed) {
                             for (bean in adapter.selectedList) {
                                 // imgs holds a JSON list of content URI strings. Each image is
                                 // deleted through the ContentResolver before its card row is
@@ -173,7 +173,7 @@ class CardsFragment : BaseFragment() {
                 return true
             }
             R.id.action_statistic -> {
-                var ts = ArrayList<TemplateBean>()
+                var rankings = ArrayList<TemplateBean>()
                 val height = getString(R.string.height)
                 val down = getString(R.string.down)
                 // The ranking is only built when there are cards. Otherwise nothing is shown and
@@ -184,11 +184,11 @@ class CardsFragment : BaseFragment() {
                     // full-width colon.
                     allSorts[0].apply {
                         val title = cardBean.title + "：" + number
-                        ts.add(TemplateBean(0, title, getString(R.string.all_height), ""))
+                        rankings.add(TemplateBean(0, title, getString(R.string.all_height), ""))
                     }
                     allSorts[allSorts.size - 1].apply {
                         val title = cardBean.title + "：" + number
-                        ts.add(TemplateBean(0, title, getString(R.string.all_down), ""))
+                        rankings.add(TemplateBean(0, title, getString(R.string.all_down), ""))
                     }
                     for (name in menuNames) {
                         val sorts = sortsByMenu.get(name) ?: continue
@@ -198,11 +198,11 @@ class CardsFragment : BaseFragment() {
                         if (sorts.size > 0) {
                             sorts[0].apply {
                                 val title = cardBean.title + "：" + number
-                                ts.add(TemplateBean(0, title, name + height, ""))
+                                rankings.add(TemplateBean(0, title, name + height, ""))
                             }
                             sorts[sorts.size - 1].apply {
                                 val title = cardBean.title + "：" + number
-                                ts.add(TemplateBean(0, title, name + down, ""))
+                                rankings.add(TemplateBean(0, title, name + down, ""))
                             }
                         }
                     }
@@ -228,13 +228,13 @@ class CardsFragment : BaseFragment() {
                                 ).toInt()
                             )
                         )
-                        templates.addAll(ts)
+                        templates.addAll(rankings)
                         statisticAdapter = TemplateAdapter(requireContext(), templates, null)
                         binding.rv.setAdapter(statisticAdapter)
                         statisticDialog?.setContentView(binding.root)
                     } else {
                         templates.clear()
-                        templates.addAll(ts)
+                        templates.addAll(rankings)
                         statisticAdapter.notifyDataSetChanged()
                     }
                     statisticDialog?.show()
@@ -265,8 +265,7 @@ class CardsFragment : BaseFragment() {
         )
         adapter = SortAdapter(requireContext(), shownSorts, CardsSortListener(this) as ResultListener<SortBean>)
         binding.rv.adapter = adapter
-        var ref = MultiClickListener(this, 2)
-        binding.btnAdd.setOnClickListener(ref)
+        binding.btnAdd.setOnClickListener(MultiClickListener(this, 2))
         // This runs only after the adapter is assigned, because refreshList notifies the lateinit
         // adapter.
         groupCards()
@@ -373,15 +372,15 @@ class CardsFragment : BaseFragment() {
                     sortsByMenu.put(menu.menuName, ArrayList<SortBean>())
                 }
             }
-            for (c in cards) {
-                shownSorts.add(SortBean(c.rateNum, c))
-                allSorts.add(SortBean(c.rateNum, c))
-                for (menu in parseMenus(c.content)) {
+            for (card in cards) {
+                shownSorts.add(SortBean(card.rateNum, card))
+                allSorts.add(SortBean(card.rateNum, card))
+                for (menu in parseMenus(card.content)) {
                     if (menu.menuType == 1) {
                         val list = sortsByMenu[menu.menuName] ?: continue
                         // menuContent must parse as a float; any other text makes toFloat throw
                         // NumberFormatException.
-                        list.add(SortBean(menu.menuContent.toFloat(), c))
+                        list.add(SortBean(menu.menuContent.toFloat(), card))
                     }
                 }
             }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless instance; b() always returns Boolean.FALSE.
+ * Shared stateless instance; invoke() always returns Boolean.FALSE.
  */
 public final class FalseSupplier extends Lambda<Object> implements Function0<Object> {
     public static final FalseSupplier INSTANCE = new FalseSupplier();

@@ -34,24 +34,23 @@ public final class ImgActivity extends AppCompatActivity {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.act_img, null, false);
-        SwZoomDragImageView img = (SwZoomDragImageView) ViewBindings.findChildViewById(view, R.id.img);
+        SwZoomDragImageView img = ViewBindings.findChildViewById(view, R.id.img);
         if (img == null) {
             String resourceName = view.getResources().getResourceName(R.id.img);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         setContentView((binding = new ActImgBinding((LinearLayout) view, img)).getRoot());
         // Without the "link" extra nothing is loaded, but the click listener below is still set.
-        String stringExtra = getIntent().getStringExtra("link");
-        if (stringExtra != null) {
-            AppUtils.Helpers utils = AppUtils.utils;
+        String link = getIntent().getStringExtra("link");
+        if (link != null) {
             ActImgBinding binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            SwZoomDragImageView swZoomDragImageView = (SwZoomDragImageView) binding.img;
+            SwZoomDragImageView swZoomDragImageView = binding.img;
             Intrinsics.checkNotNullExpressionValue(swZoomDragImageView, "binding.img");
-            utils.loadImage(swZoomDragImageView, stringExtra, 1000);
+            AppUtils.utils.loadImage(swZoomDragImageView, link, 1000);
         }
         // The binding was assigned in the setContentView line above, so this check passes once
         // that line has run.
@@ -60,7 +59,7 @@ public final class ImgActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwZoomDragImageView) currentBinding.img).setOnClickListener(new ViewClickListener(this, 1));
+        currentBinding.img.setOnClickListener(new ViewClickListener(this, 1));
     }
 
     public static final class Companion {}

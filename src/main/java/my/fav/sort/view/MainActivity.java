@@ -100,16 +100,15 @@ public final class MainActivity extends AppCompatActivity {
         // viewId tracks the view being looked up, so the exception below names the one that was
         // missing.
         int viewId = R.id.toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
             viewId = R.id.type;
-            TextView type = (TextView) ViewBindings.findChildViewById(rootView, R.id.type);
+            TextView type = ViewBindings.findChildViewById(rootView, R.id.type);
             if (type != null) {
                 CoordinatorLayout layout = (CoordinatorLayout) rootView;
                 binding = new ActMainBinding(layout, toolbar, type);
                 setContentView(layout);
-                MaterialToolbar toolbar2 = (MaterialToolbar) binding.toolbar;
-                setSupportActionBar(toolbar2);
+                setSupportActionBar(toolbar);
                 navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host)).getNavController();
                 NavGraph navGraph = navController.getGraph();
                 HashSet<Integer> topLevelDestinations = new HashSet<>();
@@ -117,9 +116,8 @@ public final class MainActivity extends AppCompatActivity {
                 appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setFallbackOnNavigateUpListener(new MainActivityKeyAdapter()).build();
                 NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-                toolbar2.setOnClickListener(MainMenuClickListener.INSTANCE);
-                TextView type2 = (TextView) binding.type;
-                type2.setOnClickListener(MessageSendClickListener.instance);
+                toolbar.setOnClickListener(MainMenuClickListener.INSTANCE);
+                type.setOnClickListener(MessageSendClickListener.instance);
 
                 // The shared store is created lazily; each use repeats this check.
                 if (PreferenceStore.instance == null) {
@@ -151,8 +149,8 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 // Falls back to R.string.all when no type was saved; the label shows it in
                 // parentheses, e.g. "(" + name + ")".
-                String defaultType = PreferenceStore.instance.getString("type_name", getString(R.string.all));
-                type2.setText("(" + defaultType + ")");
+                String typeName = PreferenceStore.instance.getString("type_name", getString(R.string.all));
+                type.setText("(" + typeName + ")");
 
                 // Both launchers are assigned before any dialog below can call fileResult.
                 permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionRequestHandler(this, 4));
@@ -189,11 +187,11 @@ public final class MainActivity extends AppCompatActivity {
     public final void onMessageEvent(MessBean<String> event) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         if (1 == event.getType()) {
-            ((MaterialToolbar) binding.toolbar).setTitle(event.getData());
+            binding.toolbar.setTitle(event.getData());
         } else if (2 == event.getType()) {
-            ((TextView) binding.type).setText("(" + event.getData() + ")");
+            binding.type.setText("(" + event.getData() + ")");
         } else if (3 == event.getType()) {
-            ((TextView) binding.type).setVisibility(TextUtils.equals(event.getData(), "0") ? View.GONE : View.VISIBLE);
+            binding.type.setVisibility(TextUtils.equals(event.getData(), "0") ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -224,14 +222,14 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void updateTypeVisibility() {
         NavDestination destination = getNavController().getCurrentDestination();
-        boolean isHome = destination != null && destination.getId() == (R.id.template);
-        if (!isHome) {
+        boolean showsType = destination != null && destination.getId() == (R.id.template);
+        if (!showsType) {
             destination = getNavController().getCurrentDestination();
-            isHome = destination != null && destination.getId() == (R.id.addbox);
+            showsType = destination != null && destination.getId() == (R.id.addbox);
 
         }
-        if (isHome) {
-            ((TextView) binding.type).setVisibility(View.VISIBLE);
+        if (showsType) {
+            binding.type.setVisibility(View.VISIBLE);
         }
     }
 
@@ -292,7 +290,7 @@ public final class MainActivity extends AppCompatActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 fileResult.launch(intent);
             }
         });

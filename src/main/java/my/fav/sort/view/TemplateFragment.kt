@@ -87,8 +87,8 @@ class TemplateFragment : BaseFragment() {
         when (item.itemId) {
             R.id.action_delete -> {
                 AppUtils.utils.showDeleteConfirm(requireContext(), object : MenuItemListener<Boolean> {
-                    override fun onResult(`object`: Boolean) {
-                        if (`object` as Boolean) {
+                    override fun onResult(confirmed: Boolean) {
+                        if (confirmed) {
                             // Each selected template is removed from the database and from the
                             // shared list. exitEditMode then clears the selection and redraws.
                             for (templateBean in adapter.selectedBeans) {
