@@ -11,7 +11,6 @@ import sort.my.cards.databinding.TypeSheetBinding;
 
 import sort.my.cards.R;
 
-import app.backup.MenuItemListener;
 
 /**
  * Type 0 is a box image tap and 1 a type tap. Any other type toggles edit mode, with owner a
@@ -34,8 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 1: {
 				TypeAdapter adapter = (TypeAdapter) owner;
 				TypeBean bean = (TypeBean) data;
-				MenuItemListener<TypeBean> listener = adapter.listener;
-				listener.onResult(bean);
+				adapter.listener.onResult(bean);
 				return;
 			}
 			default: {
@@ -46,11 +44,11 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Toggles edit mode and switches the button text accordingly.
 				if (fragment.getTypeAdapter().editMode) {
 					fragment.getTypeAdapter().switchMode(false);
-					editView = (TextView) binding.editView;
+					editView = binding.editView;
 					textRes = R.string.edit;
 				} else {
 					fragment.getTypeAdapter().switchMode(true);
-					editView = (TextView) binding.editView;
+					editView = binding.editView;
 					textRes = R.string.confirm;
 				}
 				editView.setText(fragment.getString(textRes));

@@ -72,10 +72,10 @@ public final class BoxAdapter extends RecyclerView.Adapter {
 
 		public BoxViewHolder(View itemView) {
 			super(itemView);
-			imageView = (ImageView) itemView.findViewById(R.id.img);
-			name = (TextView) itemView.findViewById(R.id.tvname);
-			tvhint = (TextView) itemView.findViewById(R.id.tvhint);
-			card = (MaterialCardView) itemView.findViewById(R.id.card);
+			imageView = itemView.findViewById(R.id.img);
+			name = itemView.findViewById(R.id.tvname);
+			tvhint = itemView.findViewById(R.id.tvhint);
+			card = itemView.findViewById(R.id.card);
 		}
 	}
 }

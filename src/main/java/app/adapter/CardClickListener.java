@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,8 +55,7 @@ public final class CardClickListener implements View.OnClickListener {
 				TemplateAdapter.TemplateViewHolder templateHolder = (TemplateAdapter.TemplateViewHolder) holder;
 				TemplateBean templateBean = (TemplateBean) bean;
 				if (templateAdapter.editMode) {
-					CheckBox cb = templateHolder.cb;
-					templateAdapter.toggleSelection(cb, templateBean);
+					templateAdapter.toggleSelection(templateHolder.cb, templateBean);
 				} else {
 					// The template listener may be null, in which case the click does nothing.
 					ResultListener<TemplateBean> listener = templateAdapter.listener;

@@ -41,8 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
 			default: {
 				TypeAdapter typeAdapter = (TypeAdapter) adapter;
 				TypeBean typeBean = (TypeBean) bean;
-				MenuItemListener<TypeBean> listener = typeAdapter.listener;
-				listener.onResult(typeBean);
+				typeAdapter.listener.onResult(typeBean);
 				return;
 			}
 		}

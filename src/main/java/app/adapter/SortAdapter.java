@@ -44,13 +44,13 @@ public final class SortAdapter extends RecyclerView.Adapter {
 		SortBean bean = list.get(position);
 		Gson gson = GsonHolder.gson;
 		// The images and content fields are JSON lists, parsed with the generic list types.
-		List images = (List) gson.fromJson(bean.getCardBean().getImgs(), new StringListType().getType());
+		List images = gson.fromJson(bean.getCardBean().getImgs(), new StringListType().getType());
 		ImageView imageView = holder.imageView;
 		// An empty image list leaves the image view untouched.
 		if (images.size() > 0) {
 			AppUtils.utils.loadThumbnail(imageView, (String) images.get(0));
 		}
-		List menus = (List) gson.fromJson(bean.getCardBean().getContent(), new MenuListType().getType());
+		List menus = gson.fromJson(bean.getCardBean().getContent(), new MenuListType().getType());
 		// The name comes from the first entry and the content from the second, each when present.
 		if (menus.size() > 0) {
 			holder.name.setText(((MenuBean) menus.get(0)).getMenuContent());
@@ -95,12 +95,12 @@ public final class SortAdapter extends RecyclerView.Adapter {
 
 		public SortViewHolder(View itemView) {
 			super(itemView);
-			card = (MaterialCardView) itemView.findViewById(R.id.item);
-			imageView = (ImageView) itemView.findViewById(R.id.img);
-			sum = (TextView) itemView.findViewById(R.id.tv_sum);
-			name = (TextView) itemView.findViewById(R.id.tv_name);
-			content = (TextView) itemView.findViewById(R.id.tv_content);
-			cb = (CheckBox) itemView.findViewById(R.id.cb);
+			card = itemView.findViewById(R.id.item);
+			imageView = itemView.findViewById(R.id.img);
+			sum = itemView.findViewById(R.id.tv_sum);
+			name = itemView.findViewById(R.id.tv_name);
+			content = itemView.findViewById(R.id.tv_content);
+			cb = itemView.findViewById(R.id.cb);
 		}
 	}
 }

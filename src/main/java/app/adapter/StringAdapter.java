@@ -53,7 +53,7 @@ public final class StringAdapter extends RecyclerView.Adapter {
 
 		public StringViewHolder(View itemView) {
 			super(itemView);
-			name = (TextView) itemView.findViewById(R.id.tv_name);
+			name = itemView.findViewById(R.id.tv_name);
 		}
 	}
 }

@@ -82,10 +82,10 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
 
 		public TemplateViewHolder(View itemView) {
 			super(itemView);
-			card = (MaterialCardView) itemView.findViewById(R.id.item);
-			name = (TextView) itemView.findViewById(R.id.tv_name);
-			hint = (TextView) itemView.findViewById(R.id.tv_content);
-			cb = (CheckBox) itemView.findViewById(R.id.cb);
+			card = itemView.findViewById(R.id.item);
+			name = itemView.findViewById(R.id.tv_name);
+			hint = itemView.findViewById(R.id.tv_content);
+			cb = itemView.findViewById(R.id.cb);
 		}
 	}
 }

@@ -60,7 +60,7 @@ public final class TypeAdapter extends RecyclerView.Adapter {
 
 		public TypeViewHolder(View itemView) {
 			super(itemView);
-			name = (TextView) itemView.findViewById(R.id.tv_name);
+			name = itemView.findViewById(R.id.tv_name);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.os.Build;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +23,6 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,10 +46,9 @@ public final class AppUtils {
         // utils must be initialised before this block, because the corner radius is computed with
         // it. The cast to int truncates, so 27.5 px becomes 27.
         RequestOptions baseOptions = new RequestOptions();
-        Helpers helpers = utils;
-        BaseRequestOptions transformed = baseOptions.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) helpers.dpToPx(10))));
+        RequestOptions transformed = baseOptions.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) utils.dpToPx(10))));
         Intrinsics.checkNotNullExpressionValue(transformed, "RequestOptions().transfo…rners(dp2px(10).toInt()))");
-        requestOptions = (RequestOptions) transformed;
+        requestOptions = transformed;
     }
 
     public static final class Helpers {
@@ -80,17 +79,16 @@ public final class AppUtils {
                         PackageInfo pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                         ApplicationInfo appInfo = pkgInfo.applicationInfo;
                         targetVersion = appInfo.targetSdkVersion;
-                    } catch (PackageManager.NameNotFoundException uhE) {
-                        uhE.printStackTrace();
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
                     }
-                    // Runtime permissions start at target SDK 23. Both branches treat 0,
-                    // PackageManager.PERMISSION_GRANTED, as granted.
-                    if (targetVersion >= 23) {
+                    // Runtime permissions start at target SDK 23.
+                    if (targetVersion >= Build.VERSION_CODES.M) {
                         int grant = ContextCompat.checkSelfPermission(context, permission);
-                        hasPermission = grant == 0;
+                        hasPermission = grant == PackageManager.PERMISSION_GRANTED;
                     } else {
                         int grant = PermissionChecker.checkSelfPermission(context, permission);
-                        hasPermission = grant == 0;
+                        hasPermission = grant == PackageManager.PERMISSION_GRANTED;
                     }
                     if (hasPermission) {
                         continue;
@@ -111,10 +109,8 @@ public final class AppUtils {
          */
         public final void showDeleteConfirm(Context context, MenuItemListener<Boolean> callback) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-            String string = context.getString(R.string.warmhint);
-            builder.setTitle(string);
-            String string2 = context.getString(R.string.delete_hint);
-            builder.setMessage(string2);
+            builder.setTitle(context.getString(R.string.warmhint));
+            builder.setMessage(context.getString(R.string.delete_hint));
             builder.setPositiveButton(context.getString(R.string.confirm), new ConfirmClickListener(callback));
             builder.setNegativeButton(context.getString(R.string.cancel), new CancelClickListener());
             builder.create().show();
@@ -126,10 +122,10 @@ public final class AppUtils {
          */
         public final void loadImage(ImageView imgview, String url, int size) {
             Intrinsics.checkNotNullParameter(imgview, "imgview");
-            RequestManager with = Glide.with(CardApplication.Companion.getInstance());
-            Objects.requireNonNull(with);
-            RequestBuilder<Drawable> builder = with.load(url);
-            ((RequestBuilder) builder.override(size, size)).into(imgview);
+            RequestManager requestManager = Glide.with(CardApplication.Companion.getInstance());
+            Objects.requireNonNull(requestManager);
+            RequestBuilder<Drawable> builder = requestManager.load(url);
+            builder.override(size, size).into(imgview);
         }
 
         public final void loadThumbnail(ImageView view, String url) {
@@ -140,7 +136,7 @@ public final class AppUtils {
             RequestBuilder<Drawable> requestBuilder = requestManager.load(url);
             // Applies the shared center-crop and 10 dp rounded-corner options at a fixed 640 by
             // 640 size.
-            ((RequestBuilder) requestBuilder.apply(AppUtils.requestOptions).override(640, 640)).into(view);
+            requestBuilder.apply(AppUtils.requestOptions).override(640, 640).into(view);
         }
 
         /**

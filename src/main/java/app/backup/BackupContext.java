@@ -39,7 +39,7 @@ public final class BackupContext {
         DocumentFile root;
         // Above API 29 the root is the document tree stored under "uriTree". Older versions use
         // Documents on external storage directly.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             Intrinsics.checkNotNull(current);
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = new PreferenceStore();

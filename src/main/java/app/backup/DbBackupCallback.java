@@ -26,7 +26,7 @@ public final class DbBackupCallback implements MenuItemListener {
             String tempPath;
             // A null Uri means saveToBackup found no target, so it stops before touching the temp
             // file or photos.
-            if ((Uri) result == null) {
+            if (result == null) {
                 StatusCallback callback = manager.callback;
                 if (callback != null) {
                     callback.onStatus(false, "数据库备份到外部指定路径失败");
@@ -35,16 +35,16 @@ public final class DbBackupCallback implements MenuItemListener {
             }
             tempPath = manager.tempBackupPath;
             if (tempPath == null) {
-                // If Checks.fail returns, throw null raises a NullPointerException, so this path
+                // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so this path
                 // never continues.
                 Intrinsics.throwUninitializedPropertyAccessException("TEMP_BACKUP_FILE");
                 throw null;
             }
             // The temp copy is removed once the database is saved. A failed delete is ignored.
             new File(tempPath).delete();
-            StatusCallback callback2 = manager.callback;
-            if (callback2 != null) {
-                callback2.onStatus(false, "数据库本地备份成功");
+            StatusCallback callback = manager.callback;
+            if (callback != null) {
+                callback.onStatus(false, "数据库本地备份成功");
             }
             BackupContext ctx = manager;
             Activity activity = ctx.activity;
@@ -68,8 +68,7 @@ public final class DbBackupCallback implements MenuItemListener {
             // The name is "SortCard", then the yyyyMMddHHmm stamp, then ".zip", so two backups in
             // the same minute get the same name.
             StringBuilder sb = new StringBuilder("SortCard");
-            AppUtils.Helpers helpers = AppUtils.utils;
-            sb.append(helpers.formatTime(ctx.backupTime));
+            sb.append(AppUtils.utils.formatTime(ctx.backupTime));
             sb.append(".zip");
             fileOps.saveToBackup(activity3, inputStream, "backup", sb.toString(), new ImageBackupCallback(ctx));
         } catch (Throwable thrown) {

@@ -29,12 +29,11 @@ public final class DbCopyCallback implements MenuItemListener {
             Objects.requireNonNull(ctx);
             StringBuilder sb = new StringBuilder();
             sb.append("SortCard");
-            AppUtils.Helpers helpers = AppUtils.utils;
             Long timestamp = ctx.backupTime;
             // backupTime must be set before this runs. The .db and the later .zip names both use
             // it, so they share one base name.
             Intrinsics.checkNotNull(timestamp);
-            sb.append(helpers.formatTime(timestamp));
+            sb.append(AppUtils.utils.formatTime(timestamp));
             sb.append(".db");
             FileOperations.FileOps fileOps = FileOperations.instance;
             Activity activity = ctx.activity;

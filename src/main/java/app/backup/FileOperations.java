@@ -24,7 +24,7 @@ public final class FileOperations {
         public final Uri getFileUri(Context context, File file) {
             Uri uri;
             String expression;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "sort.my.cards.fileProvider", file);
                 expression = "{\n                FilePr…          )\n            }";
             } else {
@@ -52,7 +52,7 @@ public final class FileOperations {
 
             try {
                 Intrinsics.checkNotNullParameter(displayName, "fileName");
-                if(Build.VERSION.SDK_INT > 29) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     PreferenceStore store = null;
                     if (PreferenceStore.instance == null) {
                         PreferenceStore.instance = new PreferenceStore();

@@ -18,7 +18,7 @@ public final class ImageBackupCallback implements MenuItemListener {
         StatusCallback callback;
         boolean success;
         String message;
-        if ((Uri) result != null) {
+        if (result != null) {
             callback = manager.callback;
             // With no callback set, the result is dropped without any report.
             if (callback == null) return;

@@ -48,13 +48,12 @@ public final class PhoneFileListJob extends SuspendLambda implements Function2<O
         for (DocumentFile documentFile : items) {
             String name = documentFile.getName();
             if (name != null) {
-                ArrayList<String> arrayList = fileNames;
                 if (name.endsWith(".db")) {
-                    // Keeps the text before the dot that Strings.indexOf finds. Every name
+                    // Keeps the text before the dot that indexOf finds. Every name
                     // reaching here contains at least the dot of ".db".
                     String baseName = name.substring(0, name.indexOf("."));
                     Intrinsics.checkNotNullExpressionValue(baseName, "this as java.lang.String…ing(startIndex, endIndex)");
-                    arrayList.add(baseName);
+                    fileNames.add(baseName);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,8 +16,7 @@ public final class PreferenceStore {
     public SharedPreferences.Editor editor;
 
     public PreferenceStore() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = CardApplication.Companion.getInstance().getSharedPreferences("SortCard", 0);
+        SharedPreferences pref = CardApplication.Companion.getInstance().getSharedPreferences("SortCard", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(pref, "CardApplication.instance…ant.AppName,MODE_PRIVATE)");
         this.preferences = pref;
         SharedPreferences.Editor editor = this.preferences.edit();
@@ -25,8 +25,7 @@ public final class PreferenceStore {
     }
 
     public final String getString(String key, String defValue) {
-        SharedPreferences sp = this.preferences;
-        String value = sp.getString(key, defValue);
+        String value = this.preferences.getString(key, defValue);
         // String.valueOf turns a null value, possible with a null default, into the text "null".
         return String.valueOf(value);
     }

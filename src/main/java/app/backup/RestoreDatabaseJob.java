@@ -51,7 +51,7 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
         try {
             RestoreDatabaseJob job;
             InputStream openInputStream;
-            String str;
+            String databasePath;
 
             ResultKt.throwOnFailure(obj);
 
@@ -97,12 +97,12 @@ public final class RestoreDatabaseJob extends SuspendLambda implements Function2
                 } finally {
                     openInputStream.close();
                 }
-                str = manager.databasePath;
+                databasePath = manager.databasePath;
                 // databasePath comes from BackupContext.prepare(). Without it the restore stops
                 // before writing.
-                if (str != null) {
+                if (databasePath != null) {
                     MenuItemListener restoreCallback = new RestoreResultCallback(job.manager, job.fileName);
-                    writeDatabaseFile(readBytes, str, restoreCallback);
+                    writeDatabaseFile(readBytes, databasePath, restoreCallback);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("DATABASE_FILE");

@@ -25,7 +25,7 @@ public final class RestoreFileCallback implements MenuItemListener {
         Objects.requireNonNull(manager);
         // The restore job runs before the dialog closes. Its return value is unused, and outcomes
         // arrive through the status callback.
-        Object runBlocking = new RestoreDatabaseJob(manager, fileName, null).invoke(null, null);
+        new RestoreDatabaseJob(manager, fileName, null).invoke(null, null);
         this.dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class BoxDeleteAdapter extends BindableStatement {
     }
 
     @Override
-    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
-        statement.bindLong(1, ((BoxBean) o).getBoxId());
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((BoxBean) entity).getBoxId());
     }
 }

@@ -22,8 +22,8 @@ public final class BoxInsertAdapter extends BindableStatement {
     }
 
     @Override
-    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
-        BoxBean value = (BoxBean) o;
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        BoxBean value = (BoxBean) entity;
         // Positions 1 to 8 follow the column list above. A null text field takes its own bind
         // call.
         statement.bindLong(1, value.getBoxId());

@@ -22,8 +22,8 @@ public final class BoxUpdateAdapter extends BindableStatement {
     }
 
     @Override
-    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
-        BoxBean value = (BoxBean) o;
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        BoxBean value = (BoxBean) entity;
         statement.bindLong(1, value.getBoxId());
         if (value.getBoxName() == null) {
             statement.bindNull(2);

@@ -21,7 +21,7 @@ public final class CardDeleteAdapter extends BindableStatement {
     }
 
     @Override
-    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
-        statement.bindLong(1, ((CardBean) o).getCardId());
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((CardBean) entity).getCardId());
     }
 }

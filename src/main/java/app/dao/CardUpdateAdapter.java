@@ -22,8 +22,8 @@ public final class CardUpdateAdapter extends BindableStatement {
     }
 
     @Override
-    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
-        CardBean value = (CardBean) o;
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        CardBean value = (CardBean) entity;
         statement.bindLong(1, value.getCardId());
         if (value.getTitle() == null) {
             statement.bindNull(2);

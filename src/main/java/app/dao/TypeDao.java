@@ -5,9 +5,9 @@ import java.util.List;
 import my.fav.sort.bean.TypeBean;
 
 public abstract interface TypeDao {
-  public abstract void insertType(TypeBean paramTypeBean);
+  public abstract void insertType(TypeBean type);
 
-  public abstract void deleteType(TypeBean paramTypeBean);
+  public abstract void deleteType(TypeBean type);
 
   public abstract List<TypeBean> getAllTypes();
 

@@ -1,5 +1,6 @@
 package app.data;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,16 +21,15 @@ public final class FolderPickerHandler implements ActivityResultCallback {
     public final void onActivityResult(Object output) {
         MainActivity mainActivity = (MainActivity) this.activity;
         ActivityResult result = (ActivityResult) output;
-        int zero = MainActivity.zero;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intent intent = result.getData();
-        // -1 is Activity.RESULT_OK. Cancelled results or results without data change nothing.
-        if (intent != null && result.getResultCode() == -1) {
+        // Cancelled results or results without data change nothing.
+        if (intent != null && result.getResultCode() == Activity.RESULT_OK) {
             Uri data = intent.getData();
             if (data != null) {
-                // 3 combines the read and write grant flags. Persisting the grant keeps the saved
-                // tree URI usable after restarts.
-                mainActivity.getContentResolver().takePersistableUriPermission(data, 3);
+                // Persisting the read and write grant keeps the saved tree URI usable after
+                // restarts.
+                mainActivity.getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = new PreferenceStore();
                 }

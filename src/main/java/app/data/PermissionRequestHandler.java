@@ -30,7 +30,6 @@ public final class PermissionRequestHandler implements ActivityResultCallback {
     public final void onActivityResult(Object output) {
         MainActivity mainActivity = (MainActivity) this.target;
         ActivityResult result = (ActivityResult) output;
-        int zero = MainActivity.zero;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // If the storage permissions are held when the result arrives, nothing is shown.
         if (AppUtils.utils.hasPermissions(mainActivity, mainActivity.storagePermissions)) {
@@ -38,7 +37,6 @@ public final class PermissionRequestHandler implements ActivityResultCallback {
         }
         String string = mainActivity.getString(R.string.hasnot_permis);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hasnot_permis)");
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(mainActivity, string, 0).show();
+        Toast.makeText(mainActivity, string, Toast.LENGTH_SHORT).show();
     }
 }

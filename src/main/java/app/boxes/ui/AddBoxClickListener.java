@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -37,7 +35,7 @@ implements View.OnClickListener {
             case 0: {
                 AddBoxFragment addBoxFragment = this.fragment;
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 // The fragment's result handling must check for request code 1 to pick up the
                 // chosen image.
@@ -51,11 +49,11 @@ implements View.OnClickListener {
                     Context context = addBoxFragment.requireContext();
                     addBoxFragment.typeDialog = new ExpandedSheetDialog(context);
                     TypeListBinding binding = TypeListBinding.inflate(addBoxFragment.getLayoutInflater());
-                    ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
+                    binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(addBoxFragment.getActivity());
                     flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(flexboxLayoutManager);
-                    ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
+                    binding.recyclerView.setLayoutManager(flexboxLayoutManager);
+                    binding.recyclerView.addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
                     Context adapterContext = addBoxFragment.requireContext();
                     TypeDao typeDao = addBoxFragment.typeDao;
                     // Types are read only when the sheet is first built, so types added later do
@@ -64,10 +62,10 @@ implements View.OnClickListener {
                     TypeAdapter typeAdapter = new TypeAdapter(adapterContext, types);
                     // Picking a type stores its id and name on the fragment and closes this sheet.
                     typeAdapter.listener = new BoxTypeChooser(addBoxFragment);
-                    ((RecyclerView) binding.recyclerView).setAdapter(typeAdapter);
+                    binding.recyclerView.setAdapter(typeAdapter);
                     Dialog sheet = addBoxFragment.typeDialog;
                     if (sheet != null) {
-                        sheet.setContentView((LinearLayout) binding.rootView);
+                        sheet.setContentView(binding.rootView);
                     }
                 }
                 Dialog dialog = addBoxFragment.typeDialog;

@@ -9,13 +9,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 
 import app.adapter.TemplateAdapter;
 import app.backup.AppUtils;
 import app.cards.ui.ExpandedSheetDialog;
 import app.cards.ui.SpacingItemDecoration;
-import my.fav.sort.bean.TemplateBean;
 import my.fav.sort.view.AddBoxFragment;
 import sort.my.cards.databinding.TemplateListBinding;
 
@@ -33,7 +31,7 @@ implements View.OnClickListener {
             case 0: {
                 AddBoxFragment addBoxFragment = this.fragment;
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 // This uses request code 1, the same one AddBoxClickListener uses for its image
                 // pick on this fragment.
@@ -48,14 +46,13 @@ implements View.OnClickListener {
                     addBoxFragment.templateDialog = new ExpandedSheetDialog(context);
                     TemplateListBinding binding = TemplateListBinding.inflate(addBoxFragment.getLayoutInflater());
                     Context adapterContext = addBoxFragment.requireContext();
-                    ArrayList<TemplateBean> arrayList = addBoxFragment.templates;
                     // Picking a template stores its id and name on the fragment and closes this
                     // sheet.
-                    TemplateAdapter templateAdapter = new TemplateAdapter(adapterContext, arrayList, new AddBoxTemplateCallback(addBoxFragment));
-                    ((RecyclerView) binding.recyclerView).setAdapter(templateAdapter);
-                    ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(addBoxFragment.getActivity(), RecyclerView.VERTICAL, false));
-                    ((RecyclerView) binding.recyclerView).addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
+                    TemplateAdapter templateAdapter = new TemplateAdapter(adapterContext, addBoxFragment.templates, new AddBoxTemplateCallback(addBoxFragment));
+                    binding.recyclerView.setAdapter(templateAdapter);
+                    binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(addBoxFragment.getActivity(), RecyclerView.VERTICAL, false));
+                    binding.recyclerView.addItemDecoration(new SpacingItemDecoration((int) AppUtils.utils.dpToPx(4)));
                     Dialog sheet = addBoxFragment.templateDialog;
                     if (sheet != null) {
                         sheet.setContentView(binding.getRoot());

@@ -22,8 +22,7 @@ public final class BoxOptionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                BoxFragment boxFragment = this.fragment;
-                boxFragment.showInputDialog();
+                this.fragment.showInputDialog();
                 return;
             }
             default: {

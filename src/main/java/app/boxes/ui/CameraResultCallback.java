@@ -31,7 +31,7 @@ public final class CameraResultCallback implements MenuItemListener {
             Intrinsics.checkNotNullParameter(file, "file");
             Uri uri;
             String expression;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "sort.my.cards.fileProvider", file);
                 expression =
                     "{\n                FilePr\u2026          )\n            }";

@@ -80,9 +80,9 @@ public final class CardsFragmentArgs {
         BoxBean boxBean = this.box;
         // With a box hash of 2 and a card hash of 5, the result is 2 * 31 + 5 = 67. A null part
         // counts as 0, matching the null-tolerant equals.
-        int n2 = (boxBean == null ? 0 : boxBean.hashCode()) * 31;
+        int result = (boxBean == null ? 0 : boxBean.hashCode()) * 31;
         CardBean cardBean = this.card;
-        return n2 + (cardBean != null ? cardBean.hashCode() : 0);
+        return result + (cardBean != null ? cardBean.hashCode() : 0);
     }
 
     public static final class CardsFragmentArgsFactory {

@@ -27,8 +27,7 @@ implements ResultListener {
     @Override
     public final void onItemLongClick(Object object) {
         SortBean sortBean = (SortBean)object;
-        CardsFragment cardsFragment = this.fragment;
-        cardsFragment.enterEditMode(sortBean);
+        this.fragment.enterEditMode(sortBean);
     }
 
     @Override

@@ -25,12 +25,11 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final BaseFragment host;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: {
                 AppCompatEditText text = this.text;
                 AddTemplateFragment fragment = (AddTemplateFragment) host;
-                int unused = AddTemplateFragment.NO_TEMPLATE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog is dismissed before validation, so an empty name closes it without
                 // adding anything.
@@ -52,7 +51,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             default: {
                 AppCompatEditText et = this.text;
                 BoxFragment fragment = (BoxFragment) host;
-                int unused = BoxFragment.ALL_TYPE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialogInterface.dismiss();
                 String typeName = String.valueOf(et.getText());

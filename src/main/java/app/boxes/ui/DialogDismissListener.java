@@ -20,15 +20,13 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: {
-                int unused = AddTemplateFragment.NO_TEMPLATE_ID;
                 dialogInterface.dismiss();
                 break;
             }
             default: {
-                int unused = BoxFragment.ALL_TYPE_ID;
                 dialogInterface.dismiss();
             }
         }

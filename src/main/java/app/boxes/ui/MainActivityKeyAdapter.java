@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 // Adapter that wraps the activity's lambda; it always answers false.
 public final class MainActivityKeyAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     /**
-     * Equality rests on the supplier returned by b(), not on identity. hashCode uses the same
+     * Equality rests on the supplier returned by getFunctionDelegate(), not on identity. hashCode uses the same
      * supplier, so change both together.
      */
     @Override

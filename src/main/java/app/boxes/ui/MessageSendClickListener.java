@@ -3,7 +3,6 @@ package app.boxes.ui;
 import android.view.View;
 
 import my.fav.sort.bean.MessBean;
-import my.fav.sort.view.MainActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -14,7 +13,6 @@ public final class MessageSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int zero = MainActivity.zero;
         // Every click sends a MessBean built from 11 and 0; the clicked view is not used.
         EventBus.getDefault().post(new MessBean<>(11, 0));
     }

@@ -34,10 +34,10 @@ implements View.OnClickListener {
             case 0: {
                 AddCardFragment addCardFragment = (AddCardFragment)this.target;
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 // Unlike the box cover pick, this picker allows several images at once.
-                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 addCardFragment.startActivityForResult(intent, 1);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.boxes.ui;
 
+import android.provider.Settings;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Dismiss first so the dialog is gone before the settings screen opens.
         if (dialogInterface != null) {
             dialogInterface.dismiss();
@@ -28,7 +29,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
         ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
         if (launcher != null) {
             // The package: URI picks which app's details page the settings screen shows.
-            launcher.launch(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            launcher.launch(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 .setData(Uri.fromParts("package", activity.getPackageName(), null)));
         } else {
             // With no launcher the click never returns normally: throw null raises a

@@ -13,10 +13,10 @@ implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         CardsFragment cardsFragment = this.fragment;
-        // n2 is the picked item index. It is stored as the selected tab before the list refreshes.
-        cardsFragment.selectedTab = n2;
+        // which is the picked item index. It is stored as the selected tab before the list refreshes.
+        cardsFragment.selectedTab = which;
         cardsFragment.refreshList();
         if (dialogInterface != null) {
             dialogInterface.dismiss();

@@ -1,5 +1,6 @@
 package app.boxes.ui;
 
+import android.view.View;
 import my.fav.sort.bean.MessBean;
 import my.fav.sort.bean.TemplateBean;
 import my.fav.sort.view.AddTemplateFragment;
@@ -24,13 +25,10 @@ public final class TemplateDialogRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             default: {
-                int unused = AddTemplateFragment.NO_TEMPLATE_ID;
-                // 130 is View.FOCUS_DOWN
-                fragment.getBinding().scrollView.fullScroll(130);
+                fragment.getBinding().scrollView.fullScroll(View.FOCUS_DOWN);
                 break;
             }
             case 0: {
-                int unused = AddTemplateFragment.NO_TEMPLATE_ID;
                 TemplateBean template;
                 // With no template, the R.string.addtemplate text is sent in place of a template
                 // name.

@@ -19,7 +19,7 @@ public final class TemplateSelectCallback implements ResultListener {
 
     @Override
     public final void onItemLongClick(Object obj) {
-        // On success the fragment edits the chosen template in place.
+        // A long press puts the fragment in edit mode with this template selected.
         TemplateBean templateBean = (TemplateBean) obj;
         Intrinsics.checkNotNullParameter(templateBean, "bean");
         fragment.enterEditMode(templateBean);
@@ -29,7 +29,7 @@ public final class TemplateSelectCallback implements ResultListener {
     public final void onItemClick(Object obj) {
         TemplateBean templateBean = (TemplateBean) obj;
         Intrinsics.checkNotNullParameter(templateBean, "bean");
-        // On failure the bean is packed into TemplateFragmentArgs for
+        // A tap packs the bean into TemplateFragmentArgs for
         // R.id.template_to_addtemplate. ViewClickListener sends null for the same action.
         Bundle bundle = new TemplateFragmentArgs(templateBean).toBundle();
         NavHostFragment.findNavController(fragment).navigate(R.id.template_to_addtemplate, bundle);

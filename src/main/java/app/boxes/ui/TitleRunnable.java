@@ -15,13 +15,11 @@ implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                String string2 = this.title;
-                EventBus.getDefault().post(new MessBean<>(1, string2));
+                EventBus.getDefault().post(new MessBean<>(1, this.title));
                 return;
             }
             default: {
-                String string3 = this.title;
-                EventBus.getDefault().post(new MessBean<>(9, string3));
+                EventBus.getDefault().post(new MessBean<>(9, this.title));
                 return;
             }
         }

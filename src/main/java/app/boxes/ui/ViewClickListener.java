@@ -37,18 +37,16 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 AddTemplateFragment fragment = (AddTemplateFragment) host;
-                int unused = AddTemplateFragment.NO_TEMPLATE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutInflater from = LayoutInflater.from(fragment.requireContext());
-                int i = R.layout.ly_edit;
+                LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
                 // Inflated with no parent because the dialog takes the view as its content below.
-                View inflate = from.inflate(i, null, false);
-                AppCompatEditText text = inflate.findViewById(R.id.et);
+                View editView = inflater.inflate(R.layout.ly_edit, null, false);
+                AppCompatEditText text = editView.findViewById(R.id.et);
 
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
                 String title = fragment.getString(R.string.input_title);
                 builder.setTitle(title);
-                builder.setView(inflate);
+                builder.setView(editView);
                 builder.setNegativeButton(fragment.getString(R.string.cancel), DialogDismissListener.ADD_TEMPLATE_DISMISS);
                 // Mode 0 here selects the template-name branch of DialogConfirmListener, which
                 // reads this same edit text.
@@ -58,24 +56,21 @@ public final class ViewClickListener implements View.OnClickListener {
             break;
             case 1: {
                 ImgActivity imgActivity = (ImgActivity) host;
-                ImgActivity.Companion companion = ImgActivity.Companion;
                 Intrinsics.checkNotNullParameter(imgActivity, "this$0");
                 imgActivity.finish();
             }
             break;
             case 2: {
                 TemplateFragment templateFragment = (TemplateFragment) host;
-                TemplateFragment.Companion companion = TemplateFragment.Companion;
                 Intrinsics.checkNotNullParameter(templateFragment, "this$0");
                 // A null template tells the destination no existing template is being edited,
-                // unlike TemplateSelectCallback's failure path.
+                // unlike a tap in TemplateSelectCallback.
                 Bundle bundle = new TemplateFragmentArgs(null).toBundle();
                 NavHostFragment.findNavController(templateFragment).navigate(R.id.template_to_addtemplate, bundle);
             }
             break;
             case 3: {
                 ImageAddView imageAddView = (ImageAddView) host;
-                int unused = ImageAddView.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(imageAddView, "this$0");
                 MenuItemListener<Uri> listener = imageAddView.listener;
                 // Without a listener the click does nothing.
@@ -86,7 +81,6 @@ public final class ViewClickListener implements View.OnClickListener {
             break;
             default: {
                 MenuInputView menuInputView = (MenuInputView) host;
-                int unused = MenuInputView.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(menuInputView, "this$0");
                 MenuItemListener<String> listener = menuInputView.listener;
                 // Without a listener the click does nothing.

@@ -15,7 +15,7 @@ public final class MenuProgressListener implements SeekBar.OnSeekBarChangeListen
      * name, colon, content, e.g. "Size:5".
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean f) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         editor.getMenuBean().setMenuContent(String.valueOf(progress));
         editor.getTvTitle().setText(editor.getMenuBean().getMenuName() + ":" + editor.getMenuBean().getMenuContent());
     }
