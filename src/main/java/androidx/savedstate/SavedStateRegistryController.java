@@ -12,10 +12,10 @@ import java.util.Objects;
  * Links one owner to one SavedStateRegistry and restores and saves that registry under a single
  * bundle key.
  */
-public final class b_2 {
+public final class SavedStateRegistryController {
 
-    public final SavedStateRegistryOwner a;
-    public final SavedStateRegistry b;
+    public final SavedStateRegistryOwner owner;
+    public final SavedStateRegistry registry;
 
     /**
      * Restores the registry from the saved bundle. Allowed only once, while the owner is still
@@ -23,15 +23,14 @@ public final class b_2 {
      *
      * @param savedState the Bundle to read the registry state from, may be null
      */
-    public final void a(Bundle savedState) {
-        Lifecycle lifecycle = a.getLifecycle();
+    public final void performRestore(Bundle savedState) {
+        Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only "
                     + "during owner's initialization stage");
         }
 
-        lifecycle.addObserver(new Recreator(a));
-        SavedStateRegistry registry = b;
+        lifecycle.addObserver(new Recreator(owner));
         if (registry.c) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
@@ -50,8 +49,7 @@ public final class b_2 {
      *
      * @param outBundle the Bundle to store the registry keys and values
      */
-    public final void b(Bundle outBundle) {
-        SavedStateRegistry registry = b;
+    public final void performSave(Bundle outBundle) {
         Objects.requireNonNull(registry);
         Bundle components = new Bundle();
         Bundle restoredState = registry.b;
@@ -66,12 +64,12 @@ public final class b_2 {
             components.putBundle((String) entry.getKey(),
                     ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
         }
-        // This key must match the one a() reads, or the next restore finds nothing.
+        // This key must match the one performRestore() reads, or the next restore finds nothing.
         outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
     }
 
-    public b_2(SavedStateRegistryOwner owner) {
-        a = owner;
-        b = new SavedStateRegistry();
+    public SavedStateRegistryController(SavedStateRegistryOwner owner) {
+        this.owner = owner;
+        registry = new SavedStateRegistry();
     }
 }
