@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import my.fav.sort.view.AddCardFragment;
 
 /**
- * Removes one ScaleMenuView card from the AddCardFragment's menu container when its menu item is
- * selected.
+ * Removes one ScaleMenuView card from the AddCardFragment's template container when its menu
+ * item is selected.
  */
 public final class FragmentCardRemoveCallback implements MenuItemListener {
     public final AddCardFragment fragment;
@@ -23,6 +23,6 @@ public final class FragmentCardRemoveCallback implements MenuItemListener {
         // The value must be a String or the cast throws ClassCastException; it is otherwise
         // unused.
         Intrinsics.checkNotNullParameter((String) obj, "bean");
-        fragment.getBinding().menuContainer.removeView(cardView);
+        fragment.getBinding().template.removeView(cardView);
     }
 }
