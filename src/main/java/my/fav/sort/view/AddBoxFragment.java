@@ -247,15 +247,12 @@ public final class AddBoxFragment extends BaseFragment {
         getBinding().btnAdd.setOnClickListener(new AddTemplateClickListener(this, 0));
         getBinding().img.setOnClickListener(new AddBoxClickListener(this, 0));
         this.templates.clear();
-        ArrayList<TemplateBean> templates = this.templates;
         TemplateDao templateDao = this.templateDao;
         if (templateDao == null) {
             Intrinsics.throwUninitializedPropertyAccessException("templateDao");
             throw null;
         }
-        // The cast requires the DAO to hand back an ArrayList.
-        templates.addAll((ArrayList<TemplateBean>) templateDao.getAllTemplates());
-        String title;
+        templates.addAll(templateDao.getAllTemplates());
         // Edit mode hides btnAdd and does not wire btnTemplate. Only btnType, wired at the end,
         // works in both modes.
         if (this.box != null) {
@@ -286,16 +283,14 @@ public final class AddBoxFragment extends BaseFragment {
                 }
                 setImgRes(box.getImgRes());
                 AppUtils.utils.loadThumbnail(getBinding().img, imgRes.split(";")[0]);
-                title = box.getBoxName();
-                postTitle(title);
+                postTitle(box.getBoxName());
             }
         } else {
             // In create mode the truncated clock value serves both as the new row id and as the
             // photo file name in onActivityResult.
             boxId = (int) System.currentTimeMillis();
             getBinding().btnTemplate.setOnClickListener(new AddTemplateClickListener(this, 1));
-            title = getString(R.string.addbox);
-            postTitle(title);
+            postTitle(getString(R.string.addbox));
         }
         getBinding().btnType.setOnClickListener(new AddBoxClickListener(this, 1));
     }

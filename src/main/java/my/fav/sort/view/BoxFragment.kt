@@ -113,9 +113,9 @@ class BoxFragment : BaseFragment() {
                 if (ZipUtils.instance.zip(photoDir, zipPath)) {
                     FileOperations.instance.saveToBackup(requireContext(), FileInputStream(zipPath), "output", ("SortCard" + AppUtils.utils.formatTime(System.currentTimeMillis()) + ".zip"),
                         object : MenuItemListener<Uri?> {
-                            override fun onResult(item: Uri?) {
-                                // A null Uri from saveFile counts as a failed export.
-                                val message = getString(if (null != item) {
+                            override fun onResult(uri: Uri?) {
+                                // A null Uri from saveToBackup counts as a failed export.
+                                val message = getString(if (null != uri) {
                                     R.string.output_ok
                                 } else {
                                     R.string.output_fail
@@ -282,12 +282,12 @@ class BoxFragment : BaseFragment() {
     }
 
     fun showInputDialog() {
-        val v = LayoutInflater.from(requireContext()).inflate(R.layout.ly_edit, null, false)
-        val et = v.findViewById<AppCompatEditText>(R.id.et)
+        val inputView = LayoutInflater.from(requireContext()).inflate(R.layout.ly_edit, null, false)
+        val et = inputView.findViewById<AppCompatEditText>(R.id.et)
         checkNotNull(et)
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.input_title))
-            .setView(v)
+            .setView(inputView)
             .setNegativeButton(
                 getString(R.string.cancel)
             ) { dialog, _ -> dialog.dismiss() }
