@@ -1,7 +1,6 @@
 package app.backup;
 
 import android.app.Activity;
-import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,5 @@
 package app.backup;
 
-import android.net.Uri;
 
 /**
  * Last step of the backup chain. It receives the Uri of the saved photo archive, or null when no

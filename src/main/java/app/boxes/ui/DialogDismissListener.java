@@ -2,9 +2,6 @@ package app.boxes.ui;
 
 import android.content.DialogInterface;
 
-import my.fav.sort.view.AddTemplateFragment;
-import my.fav.sort.view.BoxFragment;
-
 /**
  * Cancel-button handler; both shared instances just dismiss, and any mode other than 0 takes the
  * default branch.

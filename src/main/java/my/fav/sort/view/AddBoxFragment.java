@@ -70,8 +70,8 @@ import app.backup.MenuItemListener;
 
 /**
  * Screen for creating a box, or for editing the one passed in the navigation arguments. A null box
- * means create mode, and onCreateView, onViewCreated and onOptionsItemSelected all branch on it.
- * Its fields carry state from view creation through the activity result to the save in
+ * means create mode, and onViewCreated and onOptionsItemSelected both branch on it. Its fields
+ * carry state from view creation through the activity result to the save in
  * onOptionsItemSelected.
  */
 public final class AddBoxFragment extends BaseFragment {

@@ -290,11 +290,11 @@ class AddCardFragment : BaseFragment() {
             imageAddView.setWidth(screenSize[0])
         }
         imageAddView.setMenuListener(object : MenuItemListener<Uri> {
-            override fun onResult(uri: Uri) {
+            override fun onResult(removedUri: Uri) {
                 val contentResolver = requireContext().contentResolver
                 // Deletes the copied file and drops its uri from imgs, so the next save omits it.
-                contentResolver.delete(uri, null, null)
-                imgs.remove(uri.toString())
+                contentResolver.delete(removedUri, null, null)
+                imgs.remove(removedUri.toString())
                 binding.lyImgs.removeView(imageAddView)
             }
         })
