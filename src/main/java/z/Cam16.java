@@ -36,8 +36,8 @@ public final class Cam16 {
 
     /** Converts an sRGB color int to CAM16 under the default viewing conditions. */
     public static Cam16 fromInt(int color) {
-        // Always uses l.k, so the result round-trips through viewed() only when viewed() is given the same
-        // conditions.
+        // Always uses l.k, so the result round-trips through viewed() only when viewed() is given
+        // the same conditions.
         l conditions = l.k;
         float redL = t.d_2.i(Color.red(color));
         float greenL = t.d_2.i(Color.green(color));
@@ -130,14 +130,16 @@ public final class Cam16 {
                         / (23.0F * p1 + 11.0F * blackLuminance * cosHRad + 108.0F * blackLuminance * sinHRad);
         float a = gamma * cosHRad;
         float b = gamma * sinHRad;
-        // Solves back for the three responses from ac and the pair a, b that fromInt() built from them.
+        // Solves back for the three responses from ac and the pair a, b that fromInt() built from
+        // them.
         float rA = (460.0F * ac + 451.0F * a + 288.0F * b) / 1403.0F;
         float gA = (460.0F * ac - 891.0F * a - 261.0F * b) / 1403.0F;
         float bA = (460.0F * ac - 220.0F * a - 6300.0F * b) / 1403.0F;
         // Inverts 400·x/(x+27.13) as x = 27.13·|r|/(400−|r|). A magnitude beyond 400 gives a
         // negative ratio, which is clamped to 0.
         float rCBase = (float) Math.max(0, (27.13 * Math.abs(rA)) / (400.0 - Math.abs(rA)));
-        // The 1/0.42 power and the factor 100/h undo the 0.42 power and the h/100 scaling in fromInt().
+        // The 1/0.42 power and the factor 100/h undo the 0.42 power and the h/100 scaling in
+        // fromInt().
         float rC = Math.signum(rA) * (100.0F / conditions.h) * (float) Math.pow(rCBase, 1.0 / 0.42);
         float gCBase = (float) Math.max(0, (27.13 * Math.abs(gA)) / (400.0 - Math.abs(gA)));
         float gC = Math.signum(gA) * (100.0F / conditions.h) * (float) Math.pow(gCBase, 1.0 / 0.42);

@@ -11,7 +11,6 @@ import sort.my.cards.databinding.TypeSheetBinding;
 
 import sort.my.cards.R;
 
-
 /**
  * Type 0 is a box image tap and 1 a type tap. Any other type toggles edit mode, with owner a
  * BoxFragment and data its binding.

@@ -34,8 +34,8 @@ public final class DbBackupCallback implements MenuItemListener {
             }
             tempPath = manager.tempBackupPath;
             if (tempPath == null) {
-                // If throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException, so this path
-                // never continues.
+                // If throwUninitializedPropertyAccessException returns, throw null raises a
+                // NullPointerException, so this path never continues.
                 Intrinsics.throwUninitializedPropertyAccessException("TEMP_BACKUP_FILE");
                 throw null;
             }

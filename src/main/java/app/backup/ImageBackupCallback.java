@@ -1,6 +1,5 @@
 package app.backup;
 
-
 /**
  * Last step of the backup chain. It receives the Uri of the saved photo archive, or null when no
  * target file could be created.

@@ -49,7 +49,7 @@ public final class PhoneFileListJob extends SuspendLambda implements Function2<O
             String name = documentFile.getName();
             if (name != null) {
                 if (name.endsWith(".db")) {
-                    // Keeps the text before the dot that indexOf finds. Every name
+                    // Keeps the text before the first dot. Every name
                     // reaching here contains at least the dot of ".db".
                     String baseName = name.substring(0, name.indexOf("."));
                     Intrinsics.checkNotNullExpressionValue(baseName, "this as java.lang.String…ing(startIndex, endIndex)");

@@ -13,8 +13,8 @@ public final class RecentFirstComparator implements Comparator {
     public final int compare(Object first, Object second) {
         DocumentFile docA = (DocumentFile) first;
         DocumentFile docB = (DocumentFile) second;
-        Long lastModifiedB = null;
         Long lastModifiedA;
+        Long lastModifiedB = null;
         int result;
 
         lastModifiedA = docA == null ? null : docA.lastModified();

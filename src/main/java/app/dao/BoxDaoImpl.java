@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import my.fav.sort.db.AppDataBase;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
@@ -14,7 +14,7 @@ import my.fav.sort.bean.BoxBean;
 
 @SuppressWarnings("unchecked")
 public final class BoxDaoImpl implements BoxDao {
-    public final AppDataBase __db;
+    public final RoomDatabase __db;
 
     public final BoxInsertAdapter __insertionAdapterOfBoxBean;
 
@@ -26,7 +26,7 @@ public final class BoxDaoImpl implements BoxDao {
      * All three adapters share this one database object, so the writes go through the same
      * instance as the queries.
      */
-    public BoxDaoImpl(AppDataBase __db) {
+    public BoxDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfBoxBean = new BoxInsertAdapter(__db);
         this.__deletionAdapterOfBoxBean = new BoxDeleteAdapter(__db);
@@ -35,13 +35,13 @@ public final class BoxDaoImpl implements BoxDao {
 
     @Override
     public void insertBox(BoxBean box) {
-        // Each write runs assertNotSuspendingTransaction(), then beginTransaction(), then the adapter
-        // call. setTransactionSuccessful() is reached only when the adapter does not throw, and
-        // endTransaction() in finally runs on every path.
+        // Each write runs assertNotSuspendingTransaction(), then beginTransaction(), then the
+        // adapter call. setTransactionSuccessful() is reached only when the adapter does not throw,
+        // and endTransaction() in finally runs on every path.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfBoxBean.executeInsert( box);
+            __insertionAdapterOfBoxBean.executeInsert(box);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -53,7 +53,7 @@ public final class BoxDaoImpl implements BoxDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfBoxBean.executeAndGetChanges( box);
+            __deletionAdapterOfBoxBean.executeAndGetChanges(box);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import my.fav.sort.db.AppDataBase;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
@@ -14,7 +14,7 @@ import my.fav.sort.bean.CardBean;
 
 @SuppressWarnings("unchecked")
 public final class CardDaoImpl implements CardDao {
-    public final AppDataBase __db;
+    public final RoomDatabase __db;
 
     public final CardInsertAdapter __insertionAdapterOfCardBean;
 
@@ -25,7 +25,7 @@ public final class CardDaoImpl implements CardDao {
     /**
      * The three adapters and the queries all use this same database object.
      */
-    public CardDaoImpl(AppDataBase __db) {
+    public CardDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfCardBean = new CardInsertAdapter(__db);
         this.__deletionAdapterOfCardBean = new CardDeleteAdapter(__db);

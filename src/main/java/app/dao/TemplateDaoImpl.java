@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import my.fav.sort.db.AppDataBase;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
@@ -17,7 +17,7 @@ import my.fav.sort.bean.TemplateBean;
  * normally, and runs endTransaction() in a finally block so it runs even when the adapter throws.
  */
 public final class TemplateDaoImpl implements TemplateDao {
-  public final AppDataBase __db;
+  public final RoomDatabase __db;
 
   public final TemplateInsertAdapter __insertAdapterOfTemplateBean;
 
@@ -25,7 +25,7 @@ public final class TemplateDaoImpl implements TemplateDao {
 
   public final TemplateUpdateAdapter __updateAdapterOfTemplateBean;
 
-  public TemplateDaoImpl(AppDataBase __db) {
+  public TemplateDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfTemplateBean = new TemplateInsertAdapter(__db);
     this.__deleteAdapterOfTemplateBean = new TemplateDeleteAdapter(__db);

@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import my.fav.sort.db.AppDataBase;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
@@ -16,13 +16,13 @@ import my.fav.sort.bean.TypeBean;
  * replaces the row.
  */
 public final class TypeDaoImpl implements TypeDao {
-  public final AppDataBase __db;
+  public final RoomDatabase __db;
 
   public final TypeInsertAdapter __insertAdapterOfTypeBean;
 
   public final TypeDeleteAdapter __deleteAdapterOfTypeBean;
 
-  public TypeDaoImpl(AppDataBase __db) {
+  public TypeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfTypeBean = new TypeInsertAdapter(__db);
     this.__deleteAdapterOfTypeBean = new TypeDeleteAdapter(__db);

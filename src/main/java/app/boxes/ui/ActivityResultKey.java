@@ -14,8 +14,9 @@ implements AppBarConfiguration.OnNavigateUpListener,
 FunctionAdapter {
     @Override
     public final boolean equals(Object object) {
-        // Equal to any object that implements both interfaces and whose getFunctionDelegate() result equals the same
-        // FalseProvider instance. hashCode uses that instance so the two stay consistent.
+        // Equal to any object that implements both interfaces and whose getFunctionDelegate()
+        // result equals the same FalseProvider instance. hashCode uses that instance so the two
+        // stay consistent.
         return object instanceof AppBarConfiguration.OnNavigateUpListener && object instanceof FunctionAdapter
                 ? Objects.equals(FalseProvider.INSTANCE, ((FunctionAdapter) object).getFunctionDelegate())
                 : false;

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import app.adapter.TemplateAdapter;
 import app.backup.AppUtils;
 import app.cards.ui.ExpandedSheetDialog;

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 // Adapter that wraps the activity's lambda; it always answers false.
 public final class MainActivityKeyAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     /**
-     * Equality rests on the supplier returned by getFunctionDelegate(), not on identity. hashCode uses the same
-     * supplier, so change both together.
+     * Equality rests on the supplier returned by getFunctionDelegate(), not on identity. hashCode
+     * uses the same supplier, so change both together.
      */
     @Override
     public final boolean equals(Object obj) {

@@ -15,7 +15,8 @@ implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         CardsFragment cardsFragment = this.fragment;
-        // which is the picked item index. It is stored as the selected tab before the list refreshes.
+        // which is the picked item index. It is stored as the selected tab before the list
+        // refreshes.
         cardsFragment.selectedTab = which;
         cardsFragment.refreshList();
         if (dialogInterface != null) {

@@ -188,8 +188,9 @@ public final class AddBoxFragment extends BaseFragment {
                 // onViewCreated gives btnTemplate no listener in this mode, so a box keeps its
                 // template.
                 if (box != null) {
-                    // Skipped when no new image arrived through onActivityResult, or its copy has not
-                    // (yet) replaced imgRes, in which case imgRes still holds the box's stored value.
+                    // Skipped when no new image arrived through onActivityResult, or its copy has
+                    // not (yet) replaced imgRes, in which case imgRes still holds the box's stored
+                    // value.
                     if (!TextUtils.isEmpty(photoPath) && !TextUtils.equals(imgRes, box.getImgRes())) {
                         // give the new photo a fresh file name and drop the old image
                         int time = (int) System.currentTimeMillis();
@@ -451,8 +452,8 @@ public final class AddBoxFragment extends BaseFragment {
     }
 
     /**
-     * binding is set only in onCreateView, after every required view has been found, so this fails if called
-     * before the view exists.
+     * binding is set only in onCreateView, after every required view has been found, so this fails
+     * if called before the view exists.
      */
     public final FragAddboxBinding getBinding() {
         FragAddboxBinding binding = this.binding;
